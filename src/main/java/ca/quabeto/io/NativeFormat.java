@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 
-import sun.io.CharToByteConverter;
+import java.nio.charset.Charset;
 
 /**
  * Encoding, byte order, float format, platform and role for one side of a connection. The opt
@@ -152,8 +152,8 @@ public class NativeFormat extends TraceObject
 		// bytes.char default.
 		if (format == NATIVE && !"Bogus".equals(enc)) {
 			try {
-				CharToByteConverter ctb = enc == null ? CharToByteConverter.getDefault() : CharToByteConverter.getConverter(enc);
-				bytes = ctb.getMaxBytesPerChar();
+				Charset cs = enc == null ? Charset.defaultCharset() : Charset.forName(enc);
+				bytes = (int) Math.ceil(cs.newEncoder().maxBytesPerChar());
 			} catch (Throwable t) { }
 		}
 	}

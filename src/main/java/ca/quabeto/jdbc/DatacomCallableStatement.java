@@ -7,10 +7,17 @@ import ca.quabeto.db.DBSQLException;
 import ca.quabeto.db.Query;
 import ca.quabeto.db.Session;
 
+import java.io.InputStream;
+import java.io.Reader;
 import java.math.BigDecimal;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
+import java.sql.NClob;
 import java.sql.ResultSet;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 
 /**
  * Callable statement whose output parameters are read back, by 1-based index, from the result set
@@ -886,6 +893,190 @@ public class DatacomCallableStatement extends DatacomPreparedStatement implement
     public void setTimestamp(String arg1, java.sql.Timestamp arg2, java.util.Calendar arg3) throws SQLException
     {
         throwNotSupportedException("setTimestamp",arg1+", "+arg2+", "+arg3);
+    }
+
+    public RowId getRowId(int arg1) throws SQLException
+    {
+        throwNotSupportedException("getRowId",arg1);
+        return null;
+    }
+
+    public RowId getRowId(String arg1) throws SQLException
+    {
+        throwNotSupportedException("getRowId",arg1);
+        return null;
+    }
+
+    public String getNString(int arg1) throws SQLException
+    {
+        throwNotSupportedException("getNString",arg1);
+        return null;
+    }
+
+    public String getNString(String arg1) throws SQLException
+    {
+        throwNotSupportedException("getNString",arg1);
+        return null;
+    }
+
+    public Reader getNCharacterStream(int arg1) throws SQLException
+    {
+        throwNotSupportedException("getNCharacterStream",arg1);
+        return null;
+    }
+
+    public Reader getNCharacterStream(String arg1) throws SQLException
+    {
+        throwNotSupportedException("getNCharacterStream",arg1);
+        return null;
+    }
+
+    public Reader getCharacterStream(int arg1) throws SQLException
+    {
+        throwNotSupportedException("getCharacterStream",arg1);
+        return null;
+    }
+
+    public Reader getCharacterStream(String arg1) throws SQLException
+    {
+        throwNotSupportedException("getCharacterStream",arg1);
+        return null;
+    }
+
+    public NClob getNClob(int arg1) throws SQLException
+    {
+        throwNotSupportedException("getNClob",arg1);
+        return null;
+    }
+
+    public NClob getNClob(String arg1) throws SQLException
+    {
+        throwNotSupportedException("getNClob",arg1);
+        return null;
+    }
+
+    public SQLXML getSQLXML(int arg1) throws SQLException
+    {
+        throwNotSupportedException("getSQLXML",arg1);
+        return null;
+    }
+
+    public SQLXML getSQLXML(String arg1) throws SQLException
+    {
+        throwNotSupportedException("getSQLXML",arg1);
+        return null;
+    }
+
+    public <T> T getObject(int arg1, Class<T> arg2) throws SQLException
+    {
+        throwNotSupportedException("getObject",arg1+", "+arg2);
+        return null;
+    }
+
+    public <T> T getObject(String arg1, Class<T> arg2) throws SQLException
+    {
+        throwNotSupportedException("getObject",arg1+", "+arg2);
+        return null;
+    }
+
+    public void setRowId(String arg1, RowId arg2) throws SQLException
+    {
+        throwNotSupportedException("setRowId",arg1+", "+arg2);
+    }
+
+    public void setNString(String arg1, String arg2) throws SQLException
+    {
+        throwNotSupportedException("setNString",arg1+", "+arg2);
+    }
+
+    public void setNClob(String arg1, NClob arg2) throws SQLException
+    {
+        throwNotSupportedException("setNClob",arg1+", "+arg2);
+    }
+
+    public void setClob(String arg1, Clob arg2) throws SQLException
+    {
+        throwNotSupportedException("setClob",arg1+", "+arg2);
+    }
+
+    public void setBlob(String arg1, Blob arg2) throws SQLException
+    {
+        throwNotSupportedException("setBlob",arg1+", "+arg2);
+    }
+
+    public void setSQLXML(String arg1, SQLXML arg2) throws SQLException
+    {
+        throwNotSupportedException("setSQLXML",arg1+", "+arg2);
+    }
+
+    public void setNCharacterStream(String arg1, Reader arg2) throws SQLException
+    {
+        throwNotSupportedException("setNCharacterStream",arg1+", "+arg2);
+    }
+
+    public void setNCharacterStream(String arg1, Reader arg2, long arg3) throws SQLException
+    {
+        throwNotSupportedException("setNCharacterStream",arg1+", "+arg2+", "+arg3);
+    }
+
+    public void setNClob(String arg1, Reader arg2) throws SQLException
+    {
+        throwNotSupportedException("setNClob",arg1+", "+arg2);
+    }
+
+    public void setNClob(String arg1, Reader arg2, long arg3) throws SQLException
+    {
+        throwNotSupportedException("setNClob",arg1+", "+arg2+", "+arg3);
+    }
+
+    public void setClob(String arg1, Reader arg2) throws SQLException
+    {
+        throwNotSupportedException("setClob",arg1+", "+arg2);
+    }
+
+    public void setClob(String arg1, Reader arg2, long arg3) throws SQLException
+    {
+        throwNotSupportedException("setClob",arg1+", "+arg2+", "+arg3);
+    }
+
+    public void setBlob(String arg1, InputStream arg2) throws SQLException
+    {
+        throwNotSupportedException("setBlob",arg1+", "+arg2);
+    }
+
+    public void setBlob(String arg1, InputStream arg2, long arg3) throws SQLException
+    {
+        throwNotSupportedException("setBlob",arg1+", "+arg2+", "+arg3);
+    }
+
+    public void setAsciiStream(String arg1, InputStream arg2) throws SQLException
+    {
+        throwNotSupportedException("setAsciiStream",arg1+", "+arg2);
+    }
+
+    public void setAsciiStream(String arg1, InputStream arg2, long arg3) throws SQLException
+    {
+        throwNotSupportedException("setAsciiStream",arg1+", "+arg2+", "+arg3);
+    }
+
+    public void setBinaryStream(String arg1, InputStream arg2) throws SQLException
+    {
+        throwNotSupportedException("setBinaryStream",arg1+", "+arg2);
+    }
+
+    public void setBinaryStream(String arg1, InputStream arg2, long arg3) throws SQLException
+    {
+        throwNotSupportedException("setBinaryStream",arg1+", "+arg2+", "+arg3);
+    }
+
+    public void setCharacterStream(String arg1, Reader arg2) throws SQLException
+    {
+        throwNotSupportedException("setCharacterStream",arg1+", "+arg2);
+    }
+
+    public void setCharacterStream(String arg1, Reader arg2, long arg3) throws SQLException
+    {
+        throwNotSupportedException("setCharacterStream",arg1+", "+arg2+", "+arg3);
     }
     
     /**

@@ -17,19 +17,27 @@ import ca.quabeto.util.Util;
 import java.io.PrintWriter;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.sql.Array;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
+import java.sql.Struct;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  *  A Connection represents a session with a specific
@@ -1107,5 +1115,82 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
 				throw new SQLException(e.toString());
 			}
 		}
+
+	public Clob createClob() throws SQLException {
+		throwNotSupportedException("createClob");
+		return null;
+	}
+
+	public Blob createBlob() throws SQLException {
+		throwNotSupportedException("createBlob");
+		return null;
+	}
+
+	public NClob createNClob() throws SQLException {
+		throwNotSupportedException("createNClob");
+		return null;
+	}
+
+	public SQLXML createSQLXML() throws SQLException {
+		throwNotSupportedException("createSQLXML");
+		return null;
+	}
+
+	public boolean isValid(int timeout) throws SQLException {
+		throwNotSupportedException("isValid", timeout);
+		return false;
+	}
+
+	public void setClientInfo(String name, String value) throws SQLClientInfoException {
+		if (traceEntry()) trace("setClientInfo(" + name + ", " + value + ")");
+		throw new SQLClientInfoException(getNotSupportedMessage("setClientInfo"), "0A000", -4, null);
+	}
+
+	public void setClientInfo(Properties properties) throws SQLClientInfoException {
+		if (traceEntry()) trace("setClientInfo(" + properties + ")");
+		throw new SQLClientInfoException(getNotSupportedMessage("setClientInfo"), "0A000", -4, null);
+	}
+
+	public String getClientInfo(String name) throws SQLException {
+		throwNotSupportedException("getClientInfo", name);
+		return null;
+	}
+
+	public Properties getClientInfo() throws SQLException {
+		throwNotSupportedException("getClientInfo");
+		return null;
+	}
+
+	public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+		throwNotSupportedException("createArrayOf", typeName + ", " + elements);
+		return null;
+	}
+
+	public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
+		throwNotSupportedException("createStruct", typeName + ", " + attributes);
+		return null;
+	}
+
+	public void setSchema(String schema) throws SQLException {
+		throwNotSupportedException("setSchema", schema);
+	}
+
+	public String getSchema() throws SQLException {
+		throwNotSupportedException("getSchema");
+		return null;
+	}
+
+	public void abort(Executor executor) throws SQLException {
+		throwNotSupportedException("abort", executor);
+	}
+
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+		throwNotSupportedException("setNetworkTimeout", executor + ", " + milliseconds);
+	}
+
+	public int getNetworkTimeout() throws SQLException {
+		throwNotSupportedException("getNetworkTimeout");
+		return 0;
+	}
 
 }

@@ -239,6 +239,18 @@ public synchronized String getapplidName()            { return applidName ;};
 		throws java.sql.SQLException
 		{return logWriter;};
 
+		public java.util.logging.Logger getParentLogger()
+		throws java.sql.SQLFeatureNotSupportedException
+		{throw new java.sql.SQLFeatureNotSupportedException("getParentLogger not supported");}
+
+		public <T> T unwrap(Class<T> iface)
+		throws java.sql.SQLException
+		{throw new java.sql.SQLException("unwrap not supported");}
+
+		public boolean isWrapperFor(Class<?> iface)
+		throws java.sql.SQLException
+		{throw new java.sql.SQLException("isWrapperFor not supported");}
+
 
 
 

@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
+import java.sql.RowIdLifetime;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -3348,6 +3349,51 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 		}
 
 		return null;
+	}
+
+	public RowIdLifetime getRowIdLifetime() throws SQLException {
+		throwNotSupportedException("getRowIdLifetime");
+		return null;
+	}
+
+	public ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException {
+		throwNotSupportedException("getSchemas", catalog + ", " + schemaPattern);
+		return null;
+	}
+
+	public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
+		throwNotSupportedException("supportsStoredFunctionsUsingCallSyntax");
+		return false;
+	}
+
+	public boolean autoCommitFailureClosesAllResultSets() throws SQLException {
+		throwNotSupportedException("autoCommitFailureClosesAllResultSets");
+		return false;
+	}
+
+	public ResultSet getClientInfoProperties() throws SQLException {
+		throwNotSupportedException("getClientInfoProperties");
+		return null;
+	}
+
+	public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException {
+		throwNotSupportedException("getFunctions", catalog + ", " + schemaPattern + ", " + functionNamePattern);
+		return null;
+	}
+
+	public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException {
+		throwNotSupportedException("getFunctionColumns", catalog + ", " + schemaPattern + ", " + functionNamePattern + ", " + columnNamePattern);
+		return null;
+	}
+
+	public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
+		throwNotSupportedException("getPseudoColumns", catalog + ", " + schemaPattern + ", " + tableNamePattern + ", " + columnNamePattern);
+		return null;
+	}
+
+	public boolean generatedKeyAlwaysReturned() throws SQLException {
+		throwNotSupportedException("generatedKeyAlwaysReturned");
+		return false;
 	}
 
 } // end CLASS

@@ -5,9 +5,11 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.ResourceBundle;
+import java.util.logging.Logger;
 
 /**
  * <B>The DatacomJdbcDriver class implements the <CODE>java.sql.Driver</CODE> interface
@@ -283,6 +285,10 @@ public class DatacomJdbcDriver implements Driver, DatacomDriverInterface {
 
 	public String getURL() {
 		 return (m_driverURL);
+	}
+
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException("getParentLogger not supported");
 	}
 
 }

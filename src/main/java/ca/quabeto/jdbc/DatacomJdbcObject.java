@@ -495,6 +495,16 @@ public class DatacomJdbcObject extends TraceObject implements SQLState {
 		return false;
 	 }
 
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		throwNotSupportedException("unwrap", iface);
+		return null;
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		throwNotSupportedException("isWrapperFor", iface);
+		return false;
+	}
+
 	/**
 	 * Gets a message from the resource bundle.
 	 * @param key	Message key.

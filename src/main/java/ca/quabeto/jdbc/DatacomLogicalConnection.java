@@ -1,14 +1,23 @@
 package ca.quabeto.jdbc;
 
 import java.lang.reflect.Field;
+import java.sql.Array;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
+import java.sql.Struct;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * The connection object the application uses to access the database.
@@ -539,6 +548,119 @@ public class DatacomLogicalConnection extends DatacomJdbcObject
 		if (traceEntry()) trace("prepareStatment(String sql, String[] names)");
 		checkState();
 		return connect.prepareStatement (sql, columnNames);
+	}
+
+	public synchronized Clob createClob ()
+			throws SQLException	{
+		if (traceEntry ()) trace ("createClob()");
+		checkState();
+		return connect.createClob ();
+	}
+
+	public synchronized Blob createBlob ()
+			throws SQLException	{
+		if (traceEntry ()) trace ("createBlob()");
+		checkState();
+		return connect.createBlob ();
+	}
+
+	public synchronized NClob createNClob ()
+			throws SQLException	{
+		if (traceEntry ()) trace ("createNClob()");
+		checkState();
+		return connect.createNClob ();
+	}
+
+	public synchronized SQLXML createSQLXML ()
+			throws SQLException	{
+		if (traceEntry ()) trace ("createSQLXML()");
+		checkState();
+		return connect.createSQLXML ();
+	}
+
+	public synchronized boolean isValid (int timeout)
+			throws SQLException	{
+		if (traceEntry ()) trace ("isValid(int timeout)");
+		checkState();
+		return connect.isValid (timeout);
+	}
+
+	public synchronized void setClientInfo (String name, String value)
+			throws SQLClientInfoException	{
+		if (traceEntry ()) trace ("setClientInfo(String name, String value)");
+		// checkState throws a plain SQLException, so its check is repeated here with the same message.
+		if (connect == null) throw new SQLClientInfoException(getMessage("E-060"), "HY010", -4, null);
+		connect.setClientInfo (name, value);
+	}
+
+	public synchronized void setClientInfo (Properties properties)
+			throws SQLClientInfoException	{
+		if (traceEntry ()) trace ("setClientInfo(Properties properties)");
+		if (connect == null) throw new SQLClientInfoException(getMessage("E-060"), "HY010", -4, null);
+		connect.setClientInfo (properties);
+	}
+
+	public synchronized String getClientInfo (String name)
+			throws SQLException	{
+		if (traceEntry ()) trace ("getClientInfo(String name)");
+		checkState();
+		return connect.getClientInfo (name);
+	}
+
+	public synchronized Properties getClientInfo ()
+			throws SQLException	{
+		if (traceEntry ()) trace ("getClientInfo()");
+		checkState();
+		return connect.getClientInfo ();
+	}
+
+	public synchronized Array createArrayOf (String typeName, Object[] elements)
+			throws SQLException	{
+		if (traceEntry ()) trace ("createArrayOf(String typeName, Object[] elements)");
+		checkState();
+		return connect.createArrayOf (typeName, elements);
+	}
+
+	public synchronized Struct createStruct (String typeName, Object[] attributes)
+			throws SQLException	{
+		if (traceEntry ()) trace ("createStruct(String typeName, Object[] attributes)");
+		checkState();
+		return connect.createStruct (typeName, attributes);
+	}
+
+	public synchronized void setSchema (String schema)
+			throws SQLException	{
+		if (traceEntry ()) trace ("setSchema(String schema)");
+		checkState();
+		connect.setSchema (schema);
+	}
+
+	public synchronized String getSchema ()
+			throws SQLException	{
+		if (traceEntry ()) trace ("getSchema()");
+		checkState();
+		return connect.getSchema ();
+	}
+
+	public synchronized void abort (Executor executor)
+			throws SQLException	{
+		if (traceEntry ()) trace ("abort(Executor executor)");
+		checkState();
+		connect.abort (executor);
+	}
+
+	public synchronized void setNetworkTimeout (Executor executor, int milliseconds)
+			throws SQLException	{
+		if (traceEntry ()) trace ("setNetworkTimeout(Executor executor, int milliseconds)");
+		checkState();
+		connect.setNetworkTimeout (executor, milliseconds);
+	}
+
+	public synchronized int getNetworkTimeout ()
+			throws SQLException	{
+		if (traceEntry ()) trace ("getNetworkTimeout()");
+		checkState();
+		return connect.getNetworkTimeout ();
 	}
 
 }

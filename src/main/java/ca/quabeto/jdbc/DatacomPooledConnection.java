@@ -7,6 +7,7 @@ import java.util.Hashtable;
 
 import javax.sql.ConnectionEventListener;
 import javax.sql.PooledConnection;
+import javax.sql.StatementEventListener;
 
 /**
  * This class represents the physical connection to the
@@ -151,6 +152,14 @@ public class DatacomPooledConnection extends DatacomJdbcObject
 
       if(l != null)
          listeners.remove(l);
+   }
+
+   public void addStatementEventListener(StatementEventListener listener)
+   {
+   }
+
+   public void removeStatementEventListener(StatementEventListener listener)
+   {
    }
 
    private void closeLogicalConnection()

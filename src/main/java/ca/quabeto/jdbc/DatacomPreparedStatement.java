@@ -20,12 +20,15 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -739,6 +742,96 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
     public void setRef(int parameterIndex, Ref x) throws SQLException
     {
 		throwNotSupportedException("setRef", parameterIndex + ", " + x);
+	}
+
+	public void setRowId(int parameterIndex, RowId x) throws SQLException
+	{
+		throwNotSupportedException("setRowId", parameterIndex + ", " + x);
+	}
+
+	public void setNString(int parameterIndex, String x) throws SQLException
+	{
+		throwNotSupportedException("setNString", parameterIndex + ", " + x);
+	}
+
+	public void setNClob(int parameterIndex, NClob x) throws SQLException
+	{
+		throwNotSupportedException("setNClob", parameterIndex + ", " + x);
+	}
+
+	public void setSQLXML(int parameterIndex, SQLXML x) throws SQLException
+	{
+		throwNotSupportedException("setSQLXML", parameterIndex + ", " + x);
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader x) throws SQLException
+	{
+		throwNotSupportedException("setNCharacterStream", parameterIndex + ", " + x);
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader x, long length) throws SQLException
+	{
+		throwNotSupportedException("setNCharacterStream", parameterIndex + ", " + x + ", " + length);
+	}
+
+	public void setNClob(int parameterIndex, Reader x) throws SQLException
+	{
+		throwNotSupportedException("setNClob", parameterIndex + ", " + x);
+	}
+
+	public void setNClob(int parameterIndex, Reader x, long length) throws SQLException
+	{
+		throwNotSupportedException("setNClob", parameterIndex + ", " + x + ", " + length);
+	}
+
+	public void setClob(int parameterIndex, Reader x) throws SQLException
+	{
+		throwNotSupportedException("setClob", parameterIndex + ", " + x);
+	}
+
+	public void setClob(int parameterIndex, Reader x, long length) throws SQLException
+	{
+		throwNotSupportedException("setClob", parameterIndex + ", " + x + ", " + length);
+	}
+
+	public void setBlob(int parameterIndex, InputStream x) throws SQLException
+	{
+		throwNotSupportedException("setBlob", parameterIndex + ", " + x);
+	}
+
+	public void setBlob(int parameterIndex, InputStream x, long length) throws SQLException
+	{
+		throwNotSupportedException("setBlob", parameterIndex + ", " + x + ", " + length);
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException
+	{
+		throwNotSupportedException("setAsciiStream", parameterIndex + ", " + x);
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException
+	{
+		throwNotSupportedException("setAsciiStream", parameterIndex + ", " + x + ", " + length);
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException
+	{
+		throwNotSupportedException("setBinaryStream", parameterIndex + ", " + x);
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException
+	{
+		throwNotSupportedException("setBinaryStream", parameterIndex + ", " + x + ", " + length);
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader x) throws SQLException
+	{
+		throwNotSupportedException("setCharacterStream", parameterIndex + ", " + x);
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader x, long length) throws SQLException
+	{
+		throwNotSupportedException("setCharacterStream", parameterIndex + ", " + x + ", " + length);
 	}
 
 

@@ -2231,6 +2231,11 @@ public class DatacomResultSet
     throwNotSupportedException("updateLong",
     columnName + ", " + value);
   }
+  public void updateShort(String columnName, short value)
+  throws SQLException {
+    throwNotSupportedException("updateShort",
+    columnName + ", " + value);
+  }
   public void updateString(int columnIndex, String value)
   throws SQLException {
     throwNotSupportedException("updateString",

@@ -724,4 +724,27 @@ public class DatacomStatement
 	      trace( "ENTRY excute(" + sql + " ," +columnNames.toString() + ")" );
 	  return false;
 	}
+
+	public boolean isClosed() throws SQLException {
+		throwNotSupportedException("isClosed");
+		return false;
+	}
+
+	public void setPoolable(boolean poolable) throws SQLException {
+		throwNotSupportedException("setPoolable", poolable);
+	}
+
+	public boolean isPoolable() throws SQLException {
+		throwNotSupportedException("isPoolable");
+		return false;
+	}
+
+	public void closeOnCompletion() throws SQLException {
+		throwNotSupportedException("closeOnCompletion");
+	}
+
+	public boolean isCloseOnCompletion() throws SQLException {
+		throwNotSupportedException("isCloseOnCompletion");
+		return false;
+	}
 }
