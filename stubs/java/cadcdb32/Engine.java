@@ -282,7 +282,7 @@ public final class Engine
 
 		synchronized int catalog(Buf b, int ca) throws SQLException
 		{
-			throw new SQLException("Catalog function not supported", "0A000", -1);
+			return Catalog.answer(this, b);
 		}
 	}
 
