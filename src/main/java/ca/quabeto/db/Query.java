@@ -1274,9 +1274,12 @@ public class Query extends TraceObject
         this.m_DeclStmtNum = 0;
         this.m_OpenStmtNum = 0;
         // A catalog request has no prepare. fetch and close use the ids the server returned,
-        // stmtid for fetch and the filler2 id for close, and the other three ids are zeroed.
+        // stmtid for fetch and the filler2 id for close, and the other three ids are zeroed. The
+        // cursor counts as open, so close() sends its close id.
         this.m_FetchStmtNum = this.m_Sqlwa.getstmtid();
         this.m_CloseStmtNum = this.m_Sqlwa.getfiller2stmtid();
+        this.m_statement_open = true;
+        this.m_statement_closed = false;
         // filler2 is cleared once its id has been read.
         this.m_Sqlwa.setfiller2("");
         	    
@@ -1298,8 +1301,8 @@ public class Query extends TraceObject
         this.m_Sqldavar[10].setname("NULLABLE");
         this.m_Sqldavar[11].setname("REMARKS");
 
-        // The six added columns get no data from the server. Columns(num) fills their values for
-        // each row.
+        // Columns(num) fills the six added columns for each row, except ORDINAL_POSITION, which
+        // keeps the server's value.
         this.m_Sqldavar[12] = new Sqldavar ("COLUMN_DEF", (short) 453, (short)1, (short) 0, (short) 0, true);
         this.m_Sqldavar[13] = new Sqldavar ("SQL_DATA_TYPE", (short) 453, (short)1, (short) 0, (short) 0, true);
         this.m_Sqldavar[14] = new Sqldavar ("SQL_DATETIME_SUB", (short) 497, (short)1, (short) 0, (short) 0, true);
@@ -1396,6 +1399,8 @@ public class Query extends TraceObject
         this.m_OpenStmtNum = 0;
         this.m_FetchStmtNum = this.m_Sqlwa.getstmtid();
         this.m_CloseStmtNum = this.m_Sqlwa.getfiller2stmtid();
+        this.m_statement_open = true;
+        this.m_statement_closed = false;
         this.m_Sqlwa.setfiller2("");
         	    
         // Entries 4 to 6 are renamed below, so the reply must fill at least 7 descriptors.
@@ -1516,11 +1521,13 @@ public class Query extends TraceObject
         this.m_OpenStmtNum = 0;
         this.m_FetchStmtNum = this.m_Sqlwa.getstmtid();
         this.m_CloseStmtNum = this.m_Sqlwa.getfiller2stmtid();
+        this.m_statement_open = true;
+        this.m_statement_closed = false;
         this.m_Sqlwa.setfiller2("");
         	    
         this.m_numsqldas = m_Sqlda.getused();
 	// Copy the returned descriptors and add the missing JDBC column
-        this.m_Sqldavar = new Sqldavar[18];
+        this.m_Sqldavar = new Sqldavar[13];
         // The reply must fill at least 12 descriptors, because 0 to 11 are renamed below.
         // FILTER_CONDITION is added at 12, and Index() nulls its value for each row.
         for (int j = 0; j < this.m_numsqldas; j++)
@@ -1544,7 +1551,7 @@ public class Query extends TraceObject
 
         this.m_Sqlda.setsqldavar(this.m_Sqldavar);
 
-        this.m_numsqldas = 18;
+        this.m_numsqldas = 13;
 
         this.m_Sqlda.setupcolumns((short)this.m_numsqldas);
         for (int i = 0; i < this.m_numsqldas; i++)
@@ -1661,6 +1668,8 @@ public class Query extends TraceObject
         this.m_OpenStmtNum = 0;
         this.m_FetchStmtNum = this.m_Sqlwa.getstmtid();
         this.m_CloseStmtNum = this.m_Sqlwa.getfiller2stmtid();
+        this.m_statement_open = true;
+        this.m_statement_closed = false;
         this.m_Sqlwa.setfiller2("");
         	    
         // The reply count is used as is. Entries 0 and 1 are renamed, so it must be at least 2.
@@ -1754,6 +1763,8 @@ public class Query extends TraceObject
         this.m_OpenStmtNum = 0;
         this.m_FetchStmtNum = this.m_Sqlwa.getstmtid();
         this.m_CloseStmtNum = this.m_Sqlwa.getfiller2stmtid();
+        this.m_statement_open = true;
+        this.m_statement_closed = false;
         this.m_Sqlwa.setfiller2("");
         	    
         this.m_numsqldas = m_Sqlda.getused();
@@ -1849,6 +1860,8 @@ public class Query extends TraceObject
         this.m_OpenStmtNum = 0;
         this.m_FetchStmtNum = this.m_Sqlwa.getstmtid();
         this.m_CloseStmtNum = this.m_Sqlwa.getfiller2stmtid();
+        this.m_statement_open = true;
+        this.m_statement_closed = false;
         this.m_Sqlwa.setfiller2("");
         	    
         this.m_numsqldas = m_Sqlda.getused();
@@ -2682,7 +2695,8 @@ public class Query extends TraceObject
 
         // This follows the layout built by wGetColumns: slots 12 to 17 are the added columns and
         // slot 6 is COLUMN_SIZE. Slots 12 to 14 are always null, CHAR_OCTET_LENGTH copies the
-        // COLUMN_SIZE object, ORDINAL_POSITION is num, and IS_NULLABLE is "YES" for every row.
+        // COLUMN_SIZE object, ORDINAL_POSITION keeps the fetched value, and IS_NULLABLE is "YES" for
+        // every row.
         this.m_Sqlda.getsqldavar(12).setObject(null);
         this.m_Sqlda.getsqldavar(12).setnull(true);
         this.m_Sqlda.getsqldavar(13).setObject(null);
@@ -2693,10 +2707,6 @@ public class Query extends TraceObject
         CHAR_OCTET_LENGTH = COLUMN_SIZE
         */
         this.m_Sqlda.getsqldavar(15).setObject(this.m_Sqlda.getsqldavar(6).getObject());
-        /*
-        ORDINAL_POSITION = num
-        */
-        this.m_Sqlda.getsqldavar(16).setObject(new Integer(num));
         /*
         IS_NULLABLE = "YES"
         */

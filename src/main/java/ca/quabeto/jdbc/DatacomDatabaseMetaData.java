@@ -2956,7 +2956,7 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 		// Major and minor version both return the same getVersion() value. For example, a session
 		// reporting 90 yields 90 from both methods, so a caller cannot split the number into parts
 		// with these two.
-		release = session.getVersion();
+		release = m_Session.getVersion();
 
 		return release;
 	}
@@ -2976,7 +2976,7 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 		// Same source as getDatabaseMajorVersion, so both methods always return the same number.
 		int release = 0;
 
-		release = session.getVersion();
+		release = m_Session.getVersion();
 
 		return release;
 	}
@@ -3018,9 +3018,9 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 			trace("getResultSetHoldability()");
 		}
 
-		// Reads the default from the inherited options object, so the value can differ between
+		// Reads the default from the session's options object, so the value can differ between
 		// connections instead of being fixed here.
-		return options.getDefaultHoldability();
+		return ((DatacomSession) m_Session).options.getDefaultHoldability();
 	}
 
 	/**
