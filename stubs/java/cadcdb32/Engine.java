@@ -434,7 +434,8 @@ public final class Engine
 			case Types.DATE:	type = 384; size = 10; break;
 			case Types.TIME:	type = 388; size = 8; break;
 			case Types.TIMESTAMP:	type = 392; size = 26; break;
-			default:		type = 448; size = Math.min(Math.max(prec, 1), 32000);
+			// the driver takes the precision of a VARCHAR as its size less 2
+			default:		type = 448; size = Math.min(Math.max(prec, 1), 32000) + 2;
 			}
 			if (md.isNullable(i) != ResultSetMetaData.columnNoNulls) type |= 1;
 			b.s(at, type);

@@ -101,7 +101,7 @@ public class Sqlvariable extends NativeObject {
 			case 448:
 			case 456:
 				// Skip Varchar
-				len=m_Sqldata.getsize() + 2;
+				len=m_Sqldata.getsize();
 				format.readBytes(in, 2);
 				format.readBytes(in, len);
 				break;
@@ -182,11 +182,11 @@ public class Sqlvariable extends NativeObject {
 			
 		case 448:
 		case 456:
-			// Varchar
+			// Varchar: the length prefix counts the characters of the value
 			len = m_Sqldata.getsize();
-			temp = new String(format.readBytes(in, 2));
+			short vlen = in.readShort();
 			temp = new String(format.readBytes(in, len));
-			m_Value=new String(temp);
+			m_Value=temp.substring(0, Math.min(Math.max(vlen, 0), temp.length()));
 			break;
 			
 		case 452:
@@ -257,17 +257,16 @@ public class Sqlvariable extends NativeObject {
 			
 			// Let's set the value to null
 			len=m_Sqldata.size();
-			// A null is written as size() zero bytes followed by two -1 bytes, len+2 bytes in all.
+			// A null is written as two -1 bytes followed by size() zero bytes, len+2 bytes in all.
 			bb=new byte[len+2];
 			for(int i=0; i<len+2; i++) {
 				bb[i]=0;
 			}
-			bb[len + 0]= (byte)-1; // null byte 1
-			bb[len + 1]= (byte)-1; // null byte 2
+			bb[0]= (byte)-1; // null byte 1
+			bb[1]= (byte)-1; // null byte 2
 			
 			// Direct write
-			msg=new String(bb);
-			format.writeBytes(out, msg, len+2);
+			out.write(bb);
 			return;
 		}
 		

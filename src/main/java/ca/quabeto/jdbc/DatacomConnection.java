@@ -497,7 +497,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
             throw getSQLException(e);
            }
 
-          if ( ( m_Session.getpasswordchanged() )&&( m_Signon.getnewpswd() != "" ) )
+          if ( ( m_Session.getpasswordchanged() )&&( m_Signon.getnewpswd().trim().length() != 0 ) )
               setWarning((new SQLWarning("Password sucessfully changed!")));
 
           // The connection counts as open only from here, after the session connect succeeded.
@@ -797,6 +797,14 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
         * @param	warning	the warning to add
        *************************************************************/
 
+       /**
+        * Warnings of the statements this connection creates join the same chain.
+        */
+       void setWarnings(SQLWarning warning)
+         {
+             setWarning(warning);
+         }
+
        protected void setWarning(SQLWarning warning)
          {
              if (traceEntry() ) trace("ENTRY setWarning");
@@ -993,7 +1001,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
 		// The holdability is checked first, so an invalid value throws before any statement is
 		// built.
 		setHoldability(hold);
-		return new DatacomStatement(this, type, conc);
+		return createStatement(type, conc);
 	 }
 
 	/**

@@ -587,8 +587,7 @@ public class DatacomResultSet
     m_wasNull = false;
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull()) {
       m_wasNull = true;
-      // Text values reach a different rule than numbers: below, any nonzero number is true.
-      return true;
+      return false;
     }
     boolean bool = true;
     
@@ -2388,7 +2387,7 @@ public class DatacomResultSet
     if (traceEntry()) {
       trace("ENTRY getBigDecimal");
     }
-    return null;
+    return getBigDecimal(findColumn(columnName));
   }
   public void updateBigDecimal(String columnName, BigDecimal value)
   throws SQLException {

@@ -1037,23 +1037,13 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
         }
         break;
 
-      case 496:     // INTEGER
-        c = longClass;
-        if (c == null)
-        {
-          try { c = Class.forName("java.lang.Long"); }
-          catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-          longClass = c;
-        }
-        break;
-
       case 480:     // DOUBLE PRECISION
-        c = floatClass;
+        c = doubleClass;
         if (c == null)
         {
-          try { c = Class.forName("java.lang.Float"); }
+          try { c = Class.forName("java.lang.Double"); }
           catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-          floatClass = c;
+          doubleClass = c;
         }
         break;
 
@@ -1072,6 +1062,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
         }
         break;
 
+      case 496:     // INTEGER
       case 500:     // SMALLINT
         c = integerClass;
         if (c == null)
@@ -1131,8 +1122,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
   }
 
   static Class integerClass;
-  static Class longClass;
-  static Class floatClass;
+  static Class doubleClass;
   static Class stringClass;
   static Class dateClass;
   static Class timeClass;

@@ -419,7 +419,7 @@ public class DatacomStatement
                 throw getSQLException( e );
             }
             m_prepared = true;
-            m_executed = true;
+            m_executed = false;
         }
 
     public int getMaxFieldSize()
@@ -501,9 +501,8 @@ public class DatacomStatement
     }
 
     /**
-     * The argument is ignored while no name is held, and a generated name is built from the
-     * statement number instead (statement 3 gives SQL_JCUR_CA_3); only once a name exists does the
-     * argument replace it.
+     * A null name gives a name built from the statement number (statement 3 gives
+     * SQL_JCUR_CA_3).
      */
     public void setCursorName( String name )
         throws SQLException
@@ -511,7 +510,7 @@ public class DatacomStatement
         if( traceEntry() )
             trace( "ENTRY setCursorName name = (" + name + ")" );
         
-        if (m_cursorName == null)
+        if (name == null)
         	m_cursorName = "SQL_JCUR_CA_"+m_statementNumber;
         else
         	m_cursorName = name;
