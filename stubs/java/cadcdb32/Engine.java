@@ -7,8 +7,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -230,6 +232,11 @@ public final class Engine
 			s.call = cmd.equals("QPRPP");
 			s.ps = s.call ? c.prepareCall(sql) : c.prepareStatement(sql);
 			int params = s.ps.getParameterMetaData().getParameterCount();
+			if (s.call) {
+				s.outputs(b, da);
+				b.i(wa + WA_STMTID, id(s, STMT));
+				return 0;
+			}
 			ResultSetMetaData md = cmd.equals("QPRPC") ? s.ps.getMetaData() : null;
 			int cols = md == null ? 0 : md.getColumnCount();
 			if (params > da.list1.size() || da.list2 != null && cols > da.list2.size()) {
@@ -243,7 +250,6 @@ public final class Engine
 				for (int i = 0; i < cols; i++) da.list2.get(i).describe(b, md, i + 1);
 				b.s(da.head2 + 14, cols);
 			}
-			if (s.call) s.outputs(b, da);
 			b.i(wa + WA_STMTID, id(s, STMT));
 			ByteBuffer ids = ByteBuffer.wrap(b.a, st, Math.min(16, b.a.length - st)).order(ByteOrder.LITTLE_ENDIAN);
 			for (int r = DECLARE; r <= CLOSE && ids.remaining() >= 4; r++) ids.putInt(id(s, r));
@@ -302,8 +308,12 @@ public final class Engine
 			rs = null;
 		}
 
+		// For a call: the markers of its IN and INOUT, and of its OUT and INOUT parameters
+		final List<Integer> ins = new ArrayList<>(), outs = new ArrayList<>();
+
 		/**
-		 * Binds the values of the input list, in order, to the statement's markers.
+		 * Binds the values of the input list, in order, to the statement's markers, or to the
+		 * input markers of a call.
 		 */
 		void bind(Buf b, Sqlda da) throws SQLException
 		{
@@ -312,19 +322,45 @@ public final class Engine
 			for (int i = 0, k = 0; i < da.list1.size() && k < n; i++) {
 				Var v = da.list1.get(i);
 				if (!v.written()) continue;
-				ps.setObject(++k, v.get(b, p));
+				ps.setObject(call ? ins.get(k++) : ++k, v.get(b, p));
 				p += 2 + v.len();
 			}
 		}
 
+		/**
+		 * QPRPP: sorts the call's markers into inputs and outputs, and answers the size of each
+		 * output the driver registered.
+		 */
 		void outputs(Buf b, Sqlda da) throws SQLException
 		{
-			throw new SQLException("CALL not supported", "0A000", -1);
+			ParameterMetaData md = ps.getParameterMetaData();
+			for (int i = 1; i <= md.getParameterCount(); i++) {
+				int mode = md.getParameterMode(i);
+				if (mode != ParameterMetaData.parameterModeOut) ins.add(i);
+				if (mode == ParameterMetaData.parameterModeOut || mode == ParameterMetaData.parameterModeInOut) outs.add(i);
+			}
+			for (int j = 0; j < da.list2.size() && j < outs.size(); j++) da.list2.get(j).size(b, md, outs.get(j));
 		}
 
+		/**
+		 * QEXEC of a call: binds the inputs, runs it and writes the outputs into the slots of
+		 * the second list.
+		 */
 		int call(Buf b, Sqlda da) throws SQLException
 		{
-			throw new SQLException("CALL not supported", "0A000", -1);
+			CallableStatement cs = (CallableStatement) ps;
+			bind(b, da);
+			for (int i : outs) cs.registerOutParameter(i, cs.getParameterMetaData().getParameterType(i));
+			cs.execute();
+			int p = da.slots;
+			for (Var v : da.list1) if (v.read()) p += 2 + v.len();
+			for (int j = 0; j < da.list2.size() && j < outs.size(); j++) {
+				Var v = da.list2.get(j);
+				if (!v.read()) continue;
+				v.put(b, p, v.value(cs.getObject(outs.get(j))));
+				p += 2 + v.len();
+			}
+			return 0;
 		}
 	}
 
@@ -370,7 +406,7 @@ public final class Engine
 			for (int i = 0; i < list.size(); i++) {
 				Var v = list.get(i);
 				if (!v.read()) continue;
-				v.put(b, p, i < cols ? v.value(rs, i + 1) : null);
+				v.put(b, p, i < cols ? v.value(rs.getObject(i + 1)) : null);
 				p += 2 + v.len();
 			}
 		}
@@ -446,21 +482,30 @@ public final class Engine
 			b.str(at + 12, md.getColumnLabel(i), 32, '\0');
 		}
 
-		/** Column i of the current row, as the Java value this descriptor's type carries. */
-		Object value(ResultSet rs, int i) throws SQLException
+		/**
+		 * Sets the size of the output that marker i of a call returns, where the type the driver
+		 * registered has no fixed size.
+		 */
+		void size(Buf b, ParameterMetaData md, int i) throws SQLException
 		{
-			Object x;
+			if (decimal()) {
+				b.a[at + 2] = (byte) Math.min(md.getPrecision(i), 31);
+				b.a[at + 3] = (byte) Math.max(md.getScale(i), 0);
+			} else if (len() == size || len() == size + 2) b.s(at + 2, Math.min(Math.max(md.getPrecision(i), 1), 32000));
+		}
+
+		/** A value of the engine, as the Java value this descriptor's type carries. */
+		Object value(Object o)
+		{
+			if (o == null) return null;
+			Number n = o instanceof Number ? (Number) o : o instanceof Boolean ? (Boolean) o ? 1 : 0 : null;
 			switch (type & ~1) {
-			case 480: x = rs.getDouble(i); break;
-			case 496: x = rs.getInt(i); break;
-			case 500: x = (int) rs.getShort(i); break;
-			case 436: case 438: case 484: case 486: x = rs.getBigDecimal(i); break;
-			case 384: x = rs.getDate(i); break;
-			case 388: x = rs.getTime(i); break;
-			case 392: x = rs.getTimestamp(i); break;
-			default: x = rs.getString(i);
+			case 480: return n == null ? Double.valueOf(o.toString().trim()) : n.doubleValue();
+			case 496: case 500: return n == null ? Integer.valueOf(o.toString().trim()) : n.intValue();
+			case 436: case 438: case 484: case 486:
+				return o instanceof BigDecimal ? o : new BigDecimal(n == null ? o.toString().trim() : n.toString());
+			default: return o;
 			}
-			return rs.wasNull() ? null : x;
 		}
 
 		/** Writes one slot at p: the indicator, then the value. */

@@ -3737,8 +3737,9 @@ public class Query extends TraceObject
 	}
 	
 	this.m_Sqldavar[parameterIndex].setObject(var);
-	// Precision 31 and scale 15 are fixed whatever the value. The size is left as it was.
+	// Precision 31 and scale 15 are fixed whatever the value. The size follows the precision.
 	this.m_Sqldavar[parameterIndex].setprecision((short)31);
+	this.m_Sqldavar[parameterIndex].setsize((short)31);
 		this.m_Sqldavar[parameterIndex].setscale((short)15);
 	this.m_Sqldavar[parameterIndex].settype((short)437);
     }    

@@ -484,9 +484,14 @@ public class Sqldavar extends NativeObject implements
         return m_null;
     }
 
+    /**
+     * A value clears the null flag that an earlier null left.
+     */
     protected void setObject (Object object)
     {
         m_Object = object;
+        if ( object != null )
+            m_null = false;
     }
 
     public final Object getObject ()

@@ -523,9 +523,7 @@ public class DatacomCallableStatement extends DatacomPreparedStatement implement
     {
         if (traceEntry())
             trace ("ENTRY wasNull");
-        if (traceEntry())
-            trace ("EXIT wasNull"+" return(true)");
-        return true;
+        return this.m_Resultset.wasNull();
     }
 
     public void registerOutParameter(int index, int sqltype, String catname) throws SQLException

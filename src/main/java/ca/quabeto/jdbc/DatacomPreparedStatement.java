@@ -139,8 +139,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 			executeUpdate();
 		}
 		if (traceEntry()) trace("EXIT execute sql=("+m_sqlexecsql+")");
-		// This returns true for both the query path and the update path.
-		return(true);
+		return(m_sqlcmd==27);
 	}
 
 	/**
@@ -238,6 +237,8 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 				m_prepared = true;
 				m_forceprepare = false;
 				m_updateCount = m_Query.execparameterized(m_Attach,m_sqlexecsql,m_querytimeout,m_sqlcmd,m_numParam);
+				if (m_autoCommit)
+					commit();
 			}
 
 		}
@@ -365,14 +366,14 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 
 		try
 		{
-			// true is passed as "0", false as "1".
+			// true is passed as "1", false as "0".
 			if (x)
 			{
-				m_Query.setString(parameterIndex-1,"0");
+				m_Query.setString(parameterIndex-1,"1");
 			}
 			else
 			{
-				m_Query.setString(parameterIndex-1,"1");
+				m_Query.setString(parameterIndex-1,"0");
 			}
 		}
 		catch (DBException e)

@@ -462,6 +462,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       return null;
     }
 
+    columnIndex = getoutcolumnIndex(columnIndex);
+
     m_wasNull = false;
 
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull())
@@ -688,6 +690,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       return false;
     }
 
+    columnIndex = getoutcolumnIndex(columnIndex);
+
     m_wasNull = false;
 
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull())
@@ -798,6 +802,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       return 0;
     }
 
+    columnIndex = getoutcolumnIndex(columnIndex);
+
     m_wasNull = false;
 
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull())
@@ -903,6 +909,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     {
       return null;
     }
+
+    columnIndex = getoutcolumnIndex(columnIndex);
 
     m_wasNull = false;
 
@@ -1053,6 +1061,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       return null;
     }
 
+    columnIndex = getoutcolumnIndex(columnIndex);
+
     m_wasNull = false;
 
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull())
@@ -1163,6 +1173,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       return 0.0;
     }
 
+    columnIndex = getoutcolumnIndex(columnIndex);
+
     m_wasNull = false;
 
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull())
@@ -1269,6 +1281,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       return 0.0f;
     }
 
+    columnIndex = getoutcolumnIndex(columnIndex);
+
     m_wasNull = false;
 
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull())
@@ -1374,6 +1388,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     {
       return 0;
     }
+
+    columnIndex = getoutcolumnIndex(columnIndex);
 
     m_wasNull = false;
 
@@ -1490,6 +1506,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     {
       return 0L;
     }
+
+    columnIndex = getoutcolumnIndex(columnIndex);
 
     m_wasNull = false;
 
@@ -1623,6 +1641,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       return null;
     }
 
+    columnIndex = getoutcolumnIndex(columnIndex);
+
     m_wasNull = false;
 
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull())
@@ -1725,6 +1745,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     {
       return 0;
     }
+
+    columnIndex = getoutcolumnIndex(columnIndex);
 
     m_wasNull = false;
 
@@ -1831,9 +1853,6 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       return null;
     }
 
-    // Only getString maps the index through getoutcolumnIndex. The other getters read
-    // getFromdavar(columnIndex-1) directly, so the same columnIndex can name different values in
-    // getString and in getInt.
     columnIndex = getoutcolumnIndex(columnIndex);
 
     m_wasNull = false;
@@ -1946,6 +1965,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       return null;
     }
 
+    columnIndex = getoutcolumnIndex(columnIndex);
+
     m_wasNull = false;
 
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull())
@@ -2053,6 +2074,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     {
       return null;
     }
+
+    columnIndex = getoutcolumnIndex(columnIndex);
 
     m_wasNull = false;
 
@@ -2422,7 +2445,7 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
   // skipping parameters marked 'T'.
   private int getoutcolumnIndex(int col) throws SQLException
   {
-    // getString passes its 1-based index through here, and the result is also 1-based. Every slot
+    // The getters pass their 1-based index through here, and the result is also 1-based. Every slot
     // marked 'T' at or before col is subtracted. Example: with m_bound {'T','X','T','X'} and four
     // bound slots, col 4 gives 4 - 2 = 2 and col 2 gives 2 - 1 = 1. col must be at least 1. A col
     // that names a 'T' slot, or lies past m_boundParam + m_boundOutParam, throws E-056.
