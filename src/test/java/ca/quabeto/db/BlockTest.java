@@ -1,0 +1,72 @@
+package ca.quabeto.db;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ca.quabeto.io.Native;
+import ca.quabeto.io.NativeFormat;
+import ca.quabeto.io.TraceBufferInputStream;
+import ca.quabeto.io.TraceBufferOutputStream;
+import java.io.DataOutput;
+import java.nio.ByteBuffer;
+import org.junit.jupiter.api.Test;
+
+/** The block layout that the native library reads and answers in. */
+class BlockTest {
+
+  private final NativeFormat fmt = new NativeFormat();
+
+  private byte[] write(Native n, int len) throws Exception {
+    TraceBufferOutputStream os = new TraceBufferOutputStream(fmt, len);
+    DataOutput out = fmt.getDataOutput(os);
+    n.writeNative(out, fmt);
+    byte[] b = new byte[os.getCount()];
+    System.arraycopy(os.getBuffer(), 0, b, 0, b.length);
+    return b;
+  }
+
+  @Test
+  void wdbsqleHeaderOffsetsPointAtEachPart() throws Exception {
+    Sqlca sqlca = new Sqlca();
+    Sqlwa sqlwa = new Sqlwa();
+    sqlwa.setcommand("QEXEI");
+    Wdbsqle w = new Wdbsqle(new Attach(), sqlca, sqlwa, new DBStatement("COMMIT WORK"), null, new Querytimeout(5));
+    byte[] b = write(w, w.lengthNative(fmt));
+    assertEquals(w.lengthNative(fmt), b.length);
+    ByteBuffer h = ByteBuffer.wrap(b).order(fmt.isLow() ? java.nio.ByteOrder.LITTLE_ENDIAN : java.nio.ByteOrder.BIG_ENDIAN);
+    assertEquals("CA-DBATCH", new String(b, h.getInt(0), 9, "ISO-8859-1"));
+    assertEquals("SQLCA***", new String(b, h.getInt(4), 8, "ISO-8859-1"));
+    assertEquals("SQLWA***", new String(b, h.getInt(8), 8, "ISO-8859-1"));
+    assertEquals("QEXEI", new String(b, h.getInt(8) + 12, 5, "ISO-8859-1"));
+    assertEquals("COMMIT WORK\0", new String(b, h.getInt(12), 12, "ISO-8859-1"));
+    assertEquals(0, h.getInt(16));
+    assertEquals(5, h.getInt(h.getInt(20)));
+  }
+
+  @Test
+  void valueSlotsCarryIndicatorFirstAndVarcharLength() throws Exception {
+    Sqldavar v = new Sqldavar("V", (short) 449, (short) 10, (short) 0, (short) 0, true);
+    v.setdata(1);
+    v.setObject(null);
+    v.setnull(true);
+    byte[] b = write(new Sqlvariable(v), 16);
+    assertEquals(2 + v.size(), b.length);
+    assertEquals(-1, b[0]);
+    assertEquals(-1, b[1]);
+
+    v.setObject("abc");
+    assertFalse(v.getnull(), "a new value clears the null of an earlier setNull");
+    b = write(new Sqlvariable(v, "abc"), 16);
+    assertEquals(0, b[0] | b[1]);
+    assertEquals(3, b[3]);
+
+    Sqlvariable r = new Sqlvariable(v);
+    r.readNative(fmt.getDataInput(new TraceBufferInputStream(fmt, b)), fmt);
+    assertEquals("abc", r.getValue());
+    byte[] n = new byte[2 + v.size() + 4];
+    n[0] = n[1] = -1;
+    TraceBufferInputStream in = new TraceBufferInputStream(fmt, n);
+    r.readNative(fmt.getDataInput(in), fmt);
+    assertNull(r.getValue());
+    assertEquals(2 + v.size(), in.getPosition(), "a NULL VARCHAR slot is skipped whole and no more");
+  }
+}
