@@ -149,6 +149,8 @@ abstract class ProxyConnection extends TraceObject
 			// take the other path.
 			if ( nClass == bufferClass )
 			{		
+				p.write(dos);
+				os.flush();
 				((NativeBuffer)u).writeNative(os);
 				u = null;
 			}
@@ -253,7 +255,7 @@ abstract class ProxyConnection extends TraceObject
 		throws IOException
 	{
 		if ( u == null )
-			u = new NativeBuffer();
+			u = new NativeBuffer(is);
 		u.readProxy(nis, fmt);
 		is.setSize(BUFSIZE);
 		return u;
@@ -303,6 +305,8 @@ abstract class ProxyConnection extends TraceObject
 			}
 			if ( nClass == bufferClass )
 			{		
+				p.write(dos);
+				os.flush();
 				((NativeBuffer)u).writeNative(os);
 				u = null;
 			}
