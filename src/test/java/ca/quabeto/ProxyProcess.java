@@ -19,12 +19,13 @@ public final class ProxyProcess implements AutoCloseable {
   private final Process server;
   private final File log;
 
-  /** Starts "ProxyMain start -p port" plus options on a free loopback port. */
+  /** Starts "ProxyMain start -p port -b 1" plus options on a free loopback port. */
   public ProxyProcess(String... options) throws Exception {
     port = freePort();
     log = File.createTempFile("proxy", ".log");
     log.deleteOnExit();
-    List<String> args = new ArrayList<>(Arrays.asList("start", "-p", String.valueOf(port)));
+    // -b 1: the server sees a stop within a second
+    List<String> args = new ArrayList<>(Arrays.asList("start", "-p", String.valueOf(port), "-b", "1"));
     args.addAll(Arrays.asList(options));
     server = command(args).redirectErrorStream(true).redirectOutput(log).start();
     for (int i = 0; i < 100 && !output().contains("UJS0001I"); i++) Thread.sleep(100);

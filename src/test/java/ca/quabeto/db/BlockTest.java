@@ -69,4 +69,35 @@ class BlockTest {
     assertNull(r.getValue());
     assertEquals(2 + v.size(), in.getPosition(), "a NULL VARCHAR slot is skipped whole and no more");
   }
+
+  private Object read(Sqldavar v, byte... slot) throws Exception {
+    Sqlvariable r = new Sqlvariable(v);
+    byte[] b = new byte[2 + slot.length];
+    System.arraycopy(slot, 0, b, 2, slot.length);
+    r.readNative(fmt.getDataInput(new TraceBufferInputStream(fmt, b)), fmt);
+    return r.getValue();
+  }
+
+  @Test
+  void packedAndZonedDecimalsCarryTheirSign() throws Exception {
+    Sqldavar packed = new Sqldavar("P", (short) 485, (short) 5, (short) 2, (short) 5, true);
+    assertEquals(new java.math.BigDecimal("123.45"), read(packed, (byte) 0x12, (byte) 0x34, (byte) 0x5C));
+    assertEquals(new java.math.BigDecimal("-123.45"), read(packed, (byte) 0x12, (byte) 0x34, (byte) 0x5D));
+    packed.setdata(1);
+    byte[] b = write(new Sqlvariable(packed, new java.math.BigDecimal("-1.5")), 8);
+    assertArrayEquals(new byte[] {0, 0, 0x00, 0x15, 0x0D}, b);
+
+    Sqldavar zoned = new Sqldavar("Z", (short) 437, (short) 4, (short) 1, (short) 4, true);
+    assertEquals(new java.math.BigDecimal("-123.1"), read(zoned, "123J".getBytes("ISO-8859-1")));
+    assertEquals(new java.math.BigDecimal("120.0"), read(zoned, "120{".getBytes("ISO-8859-1")));
+    assertEquals(new java.math.BigDecimal("5.2"), read(zoned, "0052".getBytes("ISO-8859-1")));
+    assertThrows(java.io.IOException.class, () -> read(zoned, "123X".getBytes("ISO-8859-1")));
+  }
+
+  @Test
+  void timestampsSwitchBetweenDatacomAndJdbcForm() throws Exception {
+    Sqldavar ts = new Sqldavar("T", (short) 393, (short) 26, (short) 0, (short) 0, true);
+    assertEquals("1998-12-15 12:13:03.673105", read(ts, "1998-12-15-12.13.03.673105".getBytes("ISO-8859-1")));
+    assertEquals("1999-12-24-12.12.33.123000", Sqlvariable.toDatacomTimestamp("1999-12-24 12:12:33.123"));
+  }
 }
