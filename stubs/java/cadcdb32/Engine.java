@@ -94,7 +94,7 @@ public final class Engine
 	 * Wconnect: opens an engine session for the signon and keeps its handle in the Attach block,
 	 * which the driver sends back with every later call of this connection.
 	 */
-	private static int connect(Buf b, int ca) throws SQLException
+	private static synchronized int connect(Buf b, int ca) throws SQLException
 	{
 		String user = b.str(b.i(20), 8).toUpperCase();
 		String appl = b.str(b.i(16), 20).toUpperCase();
@@ -113,8 +113,7 @@ public final class Engine
 		if (!exists(c, authid)) run(c, "CREATE SCHEMA \"" + authid + "\" AUTHORIZATION DBA");
 		run(c, "SET SCHEMA \"" + authid + "\"");
 		c.commit();
-		int h;
-		synchronized (sessions) { h = ++handles; }
+		int h = ++handles;
 		sessions.put(h, new Session(c, authid, appl.length() == 0 ? "DAJAVA" : appl));
 		b.i(b.i(0) + 10, h);
 		return 0;
