@@ -62,8 +62,6 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
 //
  //****************************************************
 
-    private static boolean reload ;        // reload trace properties
-
 
     // These data members represent the interfaces to the native
     // DATACOM methods and the context of those methods.
@@ -180,7 +178,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
            m_LastWarning = null;
            m_connectionClosed=true;
            m_txnIsolation = Connection.TRANSACTION_NONE;
-
+           decrCount();
        }
 
 //****************************************************
@@ -256,9 +254,8 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
           m_url        = url;
           m_dsn        = m_url;
           m_Signon     = new Signon();
-          int loginTimeout = DriverManager.getLoginTimeout();
-          m_Signon.setlogtimeout(loginTimeout);
-          int timeout = DriverManager.getLoginTimeout();
+          m_Signon.setlogtimeout(m_timeout);
+          int timeout = m_timeout;
           String stimeout = String.valueOf(timeout);
 
           if (useDatasouce(url)) {
@@ -266,10 +263,10 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
               m_Signon.setconnectApplID(m_Applid);
               m_Signon.setconnectSystemID(m_Sysid);
           } else if (info != null) {
-              String myServername  = (info.getProperty("ServerName"));
-              String mySystemID  = (info.getProperty("SystemID"));
+              String myServername  = (info.getProperty("serverName"));
+              String mySystemID  = (info.getProperty("systemId"));
               String myApplid  = (info.getProperty("ApplicationID"));
-              // When ServerName is given, SystemID and ApplicationID must be given too, as all
+              // When serverName is given, systemId and ApplicationID must be given too, as all
               // three are upper-cased.
               if (myServername != null) {
                   m_Signon.setserverName(myServername.toUpperCase());
@@ -314,11 +311,11 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
           		TraceObject.snapBytes = true;
           		
           // Include/Exclude classes
-    	  if (info.getProperty("Include","false").compareToIgnoreCase("true") == 0) {
+    	  if (info.getProperty("Include") != null) {
     	  	TraceObject.include = TraceObject.getClasses(TraceObject.parseList(info.getProperty("Include", null)));
 		  }
-       	  if (info.getProperty("Exclude","false").compareToIgnoreCase("true") == 0) {
-       	  	TraceObject.exclude = TraceObject.getClasses(TraceObject.parseList(TraceObject.getProperty("Exclude", null)));
+       	  if (info.getProperty("Exclude") != null) {
+       	  	TraceObject.exclude = TraceObject.getClasses(TraceObject.parseList(info.getProperty("Exclude", null)));
 		  }
 
           String  tempurl = m_url;
@@ -871,7 +868,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
 		}
 
         synchronized ( cls ) {
-           if (m_reload && m_count > 0 && m_count-- == 0) {
+           if (m_reload && m_count > 0 && --m_count == 0) {
                TraceObject.unloadProperties();
                if (!NativeFormat.isX86()) Util.writeIni(null, null, null);
            }
@@ -886,7 +883,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
 	static {
 		// TraceObject.out has to be set before setJdbcTrace runs.
 		TraceObject.out = Util.getTraceOutput();
-        reload = TraceObject.getBoolean(RELOAD, false);
+        m_reload = TraceObject.getBoolean(RELOAD, false);
 		setJdbcTrace();
     }
     
