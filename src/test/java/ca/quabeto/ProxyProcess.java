@@ -21,11 +21,16 @@ public final class ProxyProcess implements AutoCloseable {
 
   /** Starts "ProxyMain start -p port -b 1" plus options on a free loopback port. */
   public ProxyProcess(String... options) throws Exception {
+    this("start", options);
+  }
+
+  /** The same with another command word; for debug, {@link #enter()} presses Enter. */
+  public ProxyProcess(String command, String[] options) throws Exception {
     port = freePort();
     log = File.createTempFile("proxy", ".log");
     log.deleteOnExit();
     // -b 1: the server sees a stop within a second
-    List<String> args = new ArrayList<>(Arrays.asList("start", "-p", String.valueOf(port), "-b", "1"));
+    List<String> args = new ArrayList<>(Arrays.asList(command, "-p", String.valueOf(port), "-b", "1"));
     args.addAll(Arrays.asList(options));
     server = command(args).redirectErrorStream(true).redirectOutput(log).start();
     for (int i = 0; i < 100 && !output().contains("UJS0001I"); i++) Thread.sleep(100);
@@ -46,6 +51,17 @@ public final class ProxyProcess implements AutoCloseable {
   public void close() throws Exception {
     if (server.isAlive()) control("stop");
     if (!server.waitFor(20, TimeUnit.SECONDS)) server.destroyForcibly();
+  }
+
+  /** Presses Enter on the server's console. */
+  public void enter() throws IOException {
+    server.getOutputStream().write('\n');
+    server.getOutputStream().flush();
+  }
+
+  /** Waits up to the seconds for the server process to end. */
+  public boolean ended(int seconds) throws InterruptedException {
+    return server.waitFor(seconds, TimeUnit.SECONDS);
   }
 
   public boolean isAlive() {
