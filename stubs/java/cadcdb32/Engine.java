@@ -276,7 +276,7 @@ public final class Engine
 				return 0;
 			case FETCH:
 				if (s.rs == null || !s.rs.next()) return 100;
-				da.put(b, da.list1, s.rs);
+				da.put(b, s.rs);
 				return 0;
 			case CLOSE:
 				s.close();
@@ -395,15 +395,14 @@ public final class Engine
 		}
 
 		/**
-		 * Writes the current row into the slots the driver reads for the given list, one
-		 * column per descriptor; descriptors past the row's columns get no value.
+		 * Writes the current row into the slots the driver reads, one column per descriptor;
+		 * descriptors past the row's columns get no value.
 		 */
-		void put(Buf b, List<Var> list, ResultSet rs) throws SQLException
+		void put(Buf b, ResultSet rs) throws SQLException
 		{
 			int p = slots, cols = rs.getMetaData().getColumnCount();
-			if (list != list1) for (Var v : list1) if (v.read()) p += 2 + v.len();
-			for (int i = 0; i < list.size(); i++) {
-				Var v = list.get(i);
+			for (int i = 0; i < list1.size(); i++) {
+				Var v = list1.get(i);
 				if (!v.read()) continue;
 				v.put(b, p, i < cols ? v.value(rs.getObject(i + 1)) : null);
 				p += 2 + v.len();
