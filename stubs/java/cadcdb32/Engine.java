@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  */
 public final class Engine
 {
-	public static final String URL = "cadcdb32.url";
+	static final String URL = "cadcdb32.url";
 	static final int WDBSQLE = 0, CONNECT = 1, DISCONNECT = 2, CATALOG = 8;
 	// Sqlca and Sqlwa fields, from the start of each part
 	static final int CA_VERSION = 12, CA_RELEASE = 14, CA_SQLCODE = 24, CA_ERRMSG = 30,

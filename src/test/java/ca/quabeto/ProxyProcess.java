@@ -64,10 +64,6 @@ public final class ProxyProcess implements AutoCloseable {
     return server.waitFor(seconds, TimeUnit.SECONDS);
   }
 
-  public boolean isAlive() {
-    return server.isAlive();
-  }
-
   /** Runs ProxyMain with the given arguments to its end. */
   public static Result run(String... args) throws Exception {
     Process p = command(Arrays.asList(args)).redirectErrorStream(true).start();
