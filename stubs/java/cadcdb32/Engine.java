@@ -175,7 +175,7 @@ public final class Engine
 			int wa = b.i(8), st = b.i(12), da = b.i(16);
 			String cmd = b.str(wa + WA_COMMAND, 5);
 			Sqlda sqlda = da == 0 ? null : new Sqlda(b, da);
-			String sql = st == 0 ? null : b.sql(st, (da == 0 ? b.i(20) : da) - st - 1);
+			String sql = st == 0 ? null : b.sql(st, (da == 0 ? b.i(20) : da) - st - 1).split("\0")[0];
 			switch (cmd) {
 			case "OPENP":
 				int slot = wa + WA_VARS + 16 * b.s(wa + WA_NUM) + 4;
@@ -225,7 +225,7 @@ public final class Engine
 		{
 			Stmt s = new Stmt();
 			if (cmd.equals("QPRPC")) {
-				Matcher m = CURSOR.matcher(sql.split("\0")[0]);
+				Matcher m = CURSOR.matcher(sql);
 				if (m.matches()) sql = m.group(1);
 			}
 			s.call = cmd.equals("QPRPP");

@@ -156,6 +156,9 @@ public class DBStatement extends NativeObject {
 
 	public void setStatement(String user) {		
 		int i = 0;
+		// The first 16 bytes must have room for the four statement ids a prepare returns; the text
+		// still ends at its first null byte.
+		while (user.length() < 16) user += "\0";
 		this.setstmtlen(user.length());
 		m_statement = new byte[user.length()];
 		m_statement = user.getBytes();
@@ -306,7 +309,7 @@ public class DBStatement extends NativeObject {
 
 	NOTE: */
 	protected final int getStatementId4() {
-		// Same decoding over bytes 12 to 15; the statement must hold at least 16 bytes.
+		// Same decoding over bytes 12 to 15.
 		int ch1 = (int) m_statement[ 12 ] & 0xff;
 		int ch2 = (int) m_statement[ 13 ] & 0xff;
 		int ch3 = (int) m_statement[ 14 ] & 0xff;
