@@ -572,10 +572,13 @@ public class Query extends TraceObject
 
         for (j = 0; j < m_boundOutParam; j++)
 	{
-	    // The reply carries the size of each output parameter in the Sqlda's second array. These
-	    // sizes are copied onto the compacted m_Sqldavar2 entries that execcallable sends. The
-	    // loop covers m_boundOutParam entries, the length of the compacted array.
+	    // The reply carries the size of each output parameter in the Sqlda's second array, and
+	    // for the decimal types its precision and scale. These are copied onto the compacted
+	    // m_Sqldavar2 entries that execcallable sends. The loop covers m_boundOutParam entries,
+	    // the length of the compacted array.
 	    this.m_Sqldavar2[j].setsize(this.m_Sqlda.getdavar2(j).getsize());
+	    this.m_Sqldavar2[j].setprecision(this.m_Sqlda.getdavar2(j).getprecision());
+	    this.m_Sqldavar2[j].setscale(this.m_Sqlda.getdavar2(j).getscale());
 	}
 
         return this.m_Sqlca.geterror4();
@@ -3298,9 +3301,7 @@ public class Query extends TraceObject
 	    case java.sql.Types.FLOAT:
 	       	if (this.m_Sqldavar2[parameterIndex].gettype() == 0)
 	       	{
-	       	    // A FLOAT slot starts with a Float value, while REAL and DOUBLE start with a
-	       	    // Double.
-	       	    this.m_Sqldavar2[parameterIndex].setObject(new Float(0.0f));
+	       	    this.m_Sqldavar2[parameterIndex].setObject(new Double(0.0d));
                     this.m_boundOutParam++;
                 }
 		this.m_Sqldavar2[parameterIndex].setprecision((short)0);
@@ -3336,7 +3337,7 @@ public class Query extends TraceObject
 	    case java.sql.Types.DECIMAL:
 	       	if (this.m_Sqldavar2[parameterIndex].gettype() == 0)
 	       	{
-	       	    this.m_Sqldavar2[parameterIndex].setObject(new String(""));		   	    
+	       	    this.m_Sqldavar2[parameterIndex].setObject(new BigDecimal(0));		   	    
                     this.m_boundOutParam++;
                 }
                 this.m_Sqldavar2[parameterIndex].setprecision((short)0);
@@ -3348,7 +3349,7 @@ public class Query extends TraceObject
 	    case java.sql.Types.NUMERIC:
 	       	if (this.m_Sqldavar2[parameterIndex].gettype() == 0)
 	       	{
-	       	    this.m_Sqldavar2[parameterIndex].setObject(new String(""));	   	    
+	       	    this.m_Sqldavar2[parameterIndex].setObject(new BigDecimal(0));	   	    
                     this.m_boundOutParam++;
                 }
                 this.m_Sqldavar2[parameterIndex].setprecision((short)0);
