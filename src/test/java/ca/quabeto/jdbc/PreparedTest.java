@@ -25,7 +25,10 @@ class PreparedTest {
       "CREATE TABLE P (ID INTEGER, NAME VARCHAR(20), AMT DECIMAL(9,2), F DOUBLE, D DATE, TM TIME,"
           + " TS TIMESTAMP, B SMALLINT, O VARCHAR(10))",
       "CREATE PROCEDURE TWICE(IN A INTEGER, OUT B INTEGER) BEGIN ATOMIC SET B = A * 2; END",
-      "CREATE PROCEDURE NAMED(IN A INTEGER, OUT B VARCHAR(20)) BEGIN ATOMIC SET B = 'n' || CAST(A AS VARCHAR(10)); END"};
+      "CREATE PROCEDURE NAMED(IN A INTEGER, OUT B VARCHAR(20)) BEGIN ATOMIC SET B = 'n' || CAST(A AS VARCHAR(10)); END",
+      "CREATE PROCEDURE ADDTAX(IN AMT DECIMAL(9,2), IN RATE INTEGER, OUT TOTAL DECIMAL(9,2), OUT NOTE VARCHAR(30),"
+          + " OUT N NUMERIC(9,2), OUT F FLOAT) BEGIN ATOMIC SET TOTAL = AMT + AMT * RATE / 100;"
+          + " SET NOTE = 'rate ' || CAST(RATE AS VARCHAR(5)); SET N = AMT + AMT * RATE / 100; SET F = RATE / 4E0; END"};
 
   @BeforeAll
   static void tables() throws SQLException {
@@ -116,6 +119,17 @@ class PreparedTest {
   }
 
   @Test
+  void statementShorterThanItsIds() throws SQLException {
+    try (Connection c = Db.local()) {
+      c.createStatement().executeUpdate("CREATE TABLE S (A INTEGER)");
+      c.createStatement().executeUpdate("INSERT INTO S VALUES (1), (2)");
+      assertEquals(2, c.prepareStatement("DELETE FROM S").executeUpdate());
+      c.prepareStatement("DROP TABLE S").executeUpdate();
+      assertThrows(SQLException.class, () -> c.createStatement().executeQuery("SELECT * FROM S"));
+    }
+  }
+
+  @Test
   void unboundParameterThenClearAndRebind() throws SQLException {
     try (Connection c = Db.local()) {
       PreparedStatement q = c.prepareStatement("SELECT ID FROM P WHERE ID = ? AND NAME = ?");
@@ -132,6 +146,27 @@ class PreparedTest {
   void callWithInAndOutParameters() throws SQLException {
     try (Connection c = Db.local()) {
       call(c);
+    }
+  }
+
+  @Test
+  void decimalNumericAndFloatOutParameters() throws SQLException {
+    try (Connection c = Db.local()) {
+      CallableStatement cs = c.prepareCall("CALL ADDTAX(?, 15, ?, ?, ?, ?)");
+      cs.setBigDecimal(1, new BigDecimal("200.00"));
+      cs.registerOutParameter(2, Types.DECIMAL);
+      cs.registerOutParameter(3, Types.VARCHAR);
+      cs.registerOutParameter(4, Types.NUMERIC);
+      cs.registerOutParameter(5, Types.FLOAT);
+      cs.execute();
+      assertEquals(new BigDecimal("230.00"), cs.getBigDecimal(2));
+      assertEquals("rate 15", cs.getString(3));
+      assertEquals(new BigDecimal("230.00"), cs.getObject(4));
+      assertEquals(3.75, cs.getDouble(5));
+      cs.setBigDecimal(1, new BigDecimal("-10.00"));
+      cs.execute();
+      assertEquals("-11.50", cs.getString(2));
+      assertEquals(new BigDecimal("-11.50"), cs.getBigDecimal(4));
     }
   }
 
