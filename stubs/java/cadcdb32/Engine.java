@@ -250,8 +250,8 @@ public final class Engine
 				b.s(da.head2 + 14, cols);
 			}
 			b.i(wa + WA_STMTID, id(s, STMT));
-			ByteBuffer ids = ByteBuffer.wrap(b.a, st, Math.min(16, b.a.length - st)).order(ByteOrder.LITTLE_ENDIAN);
-			for (int r = DECLARE; r <= CLOSE && ids.remaining() >= 4; r++) ids.putInt(id(s, r));
+			ByteBuffer ids = ByteBuffer.wrap(b.a, st, 16).order(ByteOrder.LITTLE_ENDIAN);
+			for (int r = DECLARE; r <= CLOSE; r++) ids.putInt(id(s, r));
 			return 0;
 		}
 
