@@ -81,8 +81,8 @@ public class DBStatement extends NativeObject {
 	}
 
 	public int length (NativeFormat format){
-		// Statement text plus one for the null terminator; "SELECT 1" gives 9.
-		return getStatement().length()+1;
+		// Statement bytes plus one for the null terminator; "SELECT 1" gives 9.
+		return getstmtlen()+1;
 	}
 
 	public void readNative (DataInput in, NativeFormat format)
@@ -159,7 +159,7 @@ public class DBStatement extends NativeObject {
 		// The first 16 bytes must have room for the four statement ids a prepare returns; the text
 		// still ends at its first null byte.
 		while (user.length() < 16) user += "\0";
-		this.setstmtlen(user.length());
+		this.setstmtlen(user.getBytes().length);
 		m_statement = new byte[user.length()];
 		m_statement = user.getBytes();
 	}
