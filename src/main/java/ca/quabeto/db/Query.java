@@ -444,11 +444,10 @@ public class Query extends TraceObject
         Keep only the descriptors that were bound (type != 0).
         m_bound marks each slot: 'T' input, 'F' output, 'B' both.
         */
-        m_bound = new char[m_boundParam + m_boundOutParam];
+        m_bound = new char[Math.max(m_numsqldas, m_numsqldas2)];
 
         // m_bound is indexed by the slot number j that the setXxx and setOutputParam calls used,
-        // not by the compacted position ii. Its length is the total number of bound inputs and
-        // outputs.
+        // not by the compacted position ii. Its length is the larger of the two slot counts.
         m_Sqlda.seteye_catch("*SQLDA?");
         m_Sqlda.setdir("T");
         m_Sqlda.setused((short)m_boundParam);
@@ -1987,11 +1986,11 @@ public class Query extends TraceObject
         catch ( Exception e )
 	{
 	    // The coded DBSQLException thrown just above also lands here and is rethrown without its
-	    // code string. An exception that leaves sqlcode at 0 or 100 is dropped, and the method
+	    // code string. An exception that leaves sqlcode at 100 is dropped, and the method
 	    // returns error4 normally.
 	    this.m_lastSqlCode = this.m_Sqlca.getsqlcode();
 
-            if ((this.m_Sqlca.getsqlcode() != 100) && (this.m_Sqlca.getsqlcode() != 0))
+            if (this.m_Sqlca.getsqlcode() != 100)
 		throw new DBSQLException(e.toString()+"in Query(fetch)");
 	}
         return this.m_Sqlca.geterror4();
@@ -3097,7 +3096,7 @@ public class Query extends TraceObject
 	    // execparameterized and the catalog calls.
 	    if (direction.equals("F"))
 	    {
-	        return this.m_Sqldavar[index];
+	        return this.m_Sqlda.getsqldavar(index);
             }
             else
             {
@@ -3170,10 +3169,10 @@ public class Query extends TraceObject
 	// again.
 	this.m_boundParam = 0;
 	
-	// The loop covers the Sqlda's used count, so m_Sqldavar must have at least that many entries.
-	this.m_numsqldas = this.m_Sqlda.getused();
+	// The loop covers every entry of m_Sqldavar; m_numsqldas keeps the count that execparameterized sends.
+	int count = this.m_Sqldavar.length;
 	
-	for (int j = 0; j < this.m_numsqldas; j++)
+	for (int j = 0; j < count; j++)
         {
 	    this.m_Sqldavar[j].setObject(null);
 	    this.m_Sqldavar[j].setsize((short)0);
@@ -3892,7 +3891,7 @@ public class Query extends TraceObject
 	}
 	
 	this.m_Sqldavar[parameterIndex].setObject(var);
-	this.m_Sqldavar[parameterIndex].setsize((short)4);
+	this.m_Sqldavar[parameterIndex].setsize((short)2);
 	this.m_Sqldavar[parameterIndex].settype((short)501);
     }
 
