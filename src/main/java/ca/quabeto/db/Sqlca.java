@@ -108,7 +108,7 @@ public void reset() {
     seterror5(0);
     seterror6(0);
     setwarning("");
-    setprogram("");
+    setprogram(PROGRAM);
 }
 
 //==========================================================================
