@@ -529,6 +529,10 @@ public class Sqlda extends NativeObject
         for ( int index = 0; index < this.getnum(); index++ )
         {
             size += m_Sqldavar[index].size();
+        } // end for
+
+        for ( int index = 0; index < this.getnum2(); index++ )
+        {
             size += m_Sqldavar2[index].size();
         } // end for
 
