@@ -81,7 +81,13 @@ public class Sqldavar extends NativeObject implements
     {
         super();
         m_type = type;
+        this.setsize((short) length);
+        this.setprecision((short) length);
+        this.setscale((short) scale);
 
+        m_name = new char[LENGTH_NAME];
+
+        this.setnull(nullable);
     }
 
     protected Object get (Field field) throws IllegalAccessException
