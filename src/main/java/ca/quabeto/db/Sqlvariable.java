@@ -123,6 +123,7 @@ public class Sqlvariable extends NativeObject {
 			case 468:
 				// Skip NDVargraphic
 				bb=new byte[m_Sqldata.getsize() * 2];
+				len=bb.length;
 				format.readCharsraw(in, len);
 				break;
 				
@@ -207,6 +208,7 @@ public class Sqlvariable extends NativeObject {
 		case 468:
 			// NULL terminated D/Vargraphic
 			bb=new byte[m_Sqldata.getsize() * 2];
+			len=bb.length;
 			m_Value=new String(format.readCharsraw(in, len));
 			break;
 			
@@ -709,7 +711,7 @@ public class Sqlvariable extends NativeObject {
 		// Set sign in last byte
 		int sign = (m_minus)? 13: 12;  // Nibble
 		// Type 486 always gets sign 15, even when the value is negative.
-		if (m_Sqldata.gettype() == 486 )  sign = 15; // Unsigned PAC-Decimal
+		if ((m_Sqldata.gettype() & ~1) == 486 )  sign = 15; // Unsigned PAC-Decimal
 		ba[i] = (byte)( (( ca[ca.length - 1] - '0') << 4) + sign);
 		
 		
@@ -733,7 +735,7 @@ public class Sqlvariable extends NativeObject {
 			throw new DBDataTruncation();
 		}
 		// Get the plain string
-		String str = bd.toString();
+		String str = bd.toPlainString();
 		
 		// Check for a negative value and strip off sign
 		m_minus = (str.charAt(0) == '-');
@@ -763,6 +765,8 @@ public class Sqlvariable extends NativeObject {
 			str = new StringBuffer(
 				"0000000000000000000000000000000".substring(0,r_pos))
 				.append(str).toString(); 
+		} else if(l_pos > m_Sqldata.getprecision()) {
+			throw new DBDataTruncation();
 		}
 		return str;
 	}
