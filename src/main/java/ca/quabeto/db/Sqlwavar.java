@@ -74,11 +74,16 @@ public class Sqlwavar extends NativeObject implements Sqldata {
 	}
 
 	/**
-	 * Only the type is kept. len, scale and nulls are not stored, and m_dir and m_pad stay
-	 * unallocated.
+	 * Stores type, len (as size and precision), scale and nulls, and allocates m_dir and m_pad.
 	 */
 	public Sqlwavar(short typein, int len, int scale, boolean nulls) {
 		m_type = typein;
+		setsize((short) len);
+		setprecision((short) len);
+		setscale((short) scale);
+		setnull(nulls);
+		this.m_dir = new char[LENGTH_DIR];
+		this.m_pad = new char[LENGTH_PAD];
 	}
 
 	/**
