@@ -21,7 +21,7 @@ class AbstractTraceOutput implements TraceOutput
 	//-------------------------------------------------------------------------
 	// Attributes
 	//-------------------------------------------------------------------------
-	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss.SSS");
+	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS");
 	private static final FieldPosition dateField = new FieldPosition(3);
 	/**
 	 * Static, so one product prefix is shared by every trace output.
@@ -71,7 +71,10 @@ class AbstractTraceOutput implements TraceOutput
 			// The one line buffer is reused, so it is cleared first on every call.
 			line.setLength(0);
 			line.append(product);
-			dateFormat.format(date, line, dateField);
+			synchronized (dateFormat)
+			{
+				dateFormat.format(date, line, dateField);
+			}
 			line.append(" T:");
 			String tn = Thread.currentThread().getName();
 			line.append(tn);
