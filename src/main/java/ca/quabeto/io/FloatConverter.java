@@ -242,7 +242,7 @@ class FloatConverter
          else
             return HMAXD;
       default:
-         if (exp > 1280 + 1)
+         if (exp > (127 * 4) + (189 + 577))
             return sign | HMAXD;						// exceeds limit of HFP, set to max
          else if (exp < (186 + 577))					// too small to be represented in HFP,
          {											// set to zero
@@ -300,6 +300,8 @@ class FloatConverter
       // Inverse of the step above: 65*4+766=1026, and normalizing shifts three times back to 1023.
       exp <<= 2;
       exp += 577+189;
+      if (man == 0L)
+         return Double.longBitsToDouble(sign);
       while ((man & 0x0080000000000000L) == 0L)
       {
          man <<= 1;
