@@ -36,6 +36,6 @@ class LocaleMessage {
 	public String getMessage(String key, Object[] args) {
 		// Placeholders such as {0} take args in order. Single quotes in the bundle text act as
 		// escapes.
-		return MessageFormat.format(message.getString(key), args);
+		return new MessageFormat(message.getString(key), locale).format(args);
 	}
 }
