@@ -145,7 +145,7 @@ public class NativeDataOutputStream extends FilterOutputStream implements DataOu
 		try {
 			if (scale != big.scale()) big = big.setScale(scale);
 		} catch (ArithmeticException e) { throw new DataTruncationException(); }
-		char[] c = big.toString().toCharArray();
+		char[] c = big.toPlainString().toCharArray();
 		char[] d = new char[prec + 1];
 		int ci = c.length-1, di = prec, first;
 		if (c[0] == '-') {
@@ -209,6 +209,7 @@ public class NativeDataOutputStream extends FilterOutputStream implements DataOu
 					continue;
 			}
 		}
+		while (i < b.length && (b[i] == NativeFormat.SO || b[i] == NativeFormat.SI)) ++i;
 		if (i < b.length) throw new DataTruncationException(b.length, i);
 		for (i = 0; i < len; ++i) {
 			writeByte(0x40);
