@@ -395,7 +395,7 @@ public class NativeFormat extends TraceObject
 			b[l] = in.readByte();
 			if (b[l] == 0) break;
 		}
-		return getString(b, 0, l);
+		return getString(b, 0, format == UNICODE ? l / 2 : l);
 	}
 
 	public char[] readCharsraw(DataInput in, int len) throws IOException
@@ -404,7 +404,7 @@ public class NativeFormat extends TraceObject
 		char[] ch = new char[len];
 		in.readFully(b, 0, len);
 		for (int i = 0; i < len; i++) {
-			ch[i] = (char) b[i];
+			ch[i] = (char) (b[i] & 0xFF);
 		}
 		return ch;
 	}
