@@ -69,7 +69,7 @@ public class NativeObject extends TraceObject implements Native
 	public boolean readBuffer(NativeDataInputStream in) throws IOException
 	{
 		if (m_buf == null) return false;
-		in.readFully(m_buf, 0, len);
+		in.readFully(m_buf, off, len);
 		return true;
 	}
 
@@ -106,7 +106,7 @@ public class NativeObject extends TraceObject implements Native
 	{
 		if (trace(traceNative)) trace("readNative(" + in + ", " + format + ")");
 		if (m_buf == null) return;
-		in.readFully(m_buf, 0, length(format));
+		in.readFully(m_buf, off, length(format));
 	}
 
 	public void writeNative(NativeDataOutputStream out) throws IOException
@@ -119,7 +119,7 @@ public class NativeObject extends TraceObject implements Native
 	{
 		if (trace(traceNative)) trace("writeNative(" + out + ", " + format + ")");
 		if (m_buf == null) return;
-		out.write(m_buf, 0, length(format));
+		out.write(m_buf, off, length(format));
 	}
 
 	/**
