@@ -129,8 +129,7 @@ extends ByteArrayInputStream {
    * Skips n bytes from the buffer.
    */
   public synchronized long skip(long n) {
-    super.skip(n);
-    return n;
+    return super.skip(n);
   }
 
   /**
