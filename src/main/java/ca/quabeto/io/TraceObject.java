@@ -222,7 +222,7 @@ implements Trace {
       Properties p = new Properties();
       InputStream is = loader.getResourceAsStream(pfile);
       if (trace & out != null) out.println("Datacom properties stream: "+ is);
-      if (is != null) p.load(is);
+      if (is != null) try {p.load(is);} finally {is.close();}
       prop = p;
       if (trace) prop.list(System.err);
     } catch (Throwable t) {
@@ -256,7 +256,7 @@ implements Trace {
 
       // The previous trace file is closed before a new one opens. The file is appended to and
       // flushed on each line, and output falls back to standard output when no file opens.
-      if (tout != null) {tout.close(); out = null;}
+      if (tout != null) {tout.close(); out = new TraceStream(System.out);}
       if (trace && tfile != null) {
         try {
           FileWriter fw = new FileWriter(tfile, true);
