@@ -487,7 +487,9 @@ public class DatacomCallableStatement extends DatacomPreparedStatement implement
             throw getSQLException (dbx);
         }
         catch (Exception x)
-        {}
+        {
+            throw new SQLException (x.toString(), x);
+        }
 
         if (traceEntry())
             trace ("EXIT registerOutParameter");
@@ -513,7 +515,9 @@ public class DatacomCallableStatement extends DatacomPreparedStatement implement
             throw getSQLException (dbx);
         }
         catch (Exception x)
-        {}
+        {
+            throw new SQLException (x.toString(), x);
+        }
 
         if (traceEntry())
             trace ("EXIT registerOutParameter");
