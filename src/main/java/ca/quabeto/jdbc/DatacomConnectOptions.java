@@ -61,7 +61,11 @@ public class DatacomConnectOptions {
 
     DatacomConnectOptions(String dsn, String release) {
         int iRelease = 0;
-        Integer.getInteger(release, iRelease);
+        try {
+            iRelease = Integer.parseInt(release);
+        } catch (NumberFormatException e) {
+            // A missing or non-numeric release keeps iRelease at 0.
+        }
 
         // The DSN section wins over the Options section, which wins over 0, so a DSN setting of 50
         // beats a global 20.
