@@ -181,6 +181,20 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
            decrCount();
        }
 
+    /**
+     * Disconnects a session whose open failed after the node was connected, then leaves the
+     * object closed. The error raised by open is the one reported to the caller.
+     */
+    private void closeAfterFailedOpen() {
+        m_connectionClosed = false;
+        try {
+            close();
+        } catch (SQLException ce) {
+            // the error from open is the one reported
+        }
+        if (!m_connectionClosed) reset();
+    }
+
 //****************************************************
 //
 //		public methods
@@ -485,12 +499,10 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
             reset();
             throw getSQLException(e);
         } catch (DBSQLException e) {
-            close();
-            reset();
+            closeAfterFailedOpen();
             throw getSQLException(e);
         } catch (DBException e) {
-            close();
-            reset();
+            closeAfterFailedOpen();
             throw getSQLException(e);
            }
 
@@ -735,7 +747,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
            if (traceEntry() ) trace("ENTRY setCatalog");
            // The name is only recorded locally. A differing name adds a warning that carries the
            // session's catalog.
-           if ( catalog != m_Session.getcatalog() )
+           if ( catalog == null ? m_Session.getcatalog() != null : !catalog.equals(m_Session.getcatalog()) )
                {
                 setWarning((new SQLWarning("Catalog cannot be set", (m_Session.getcatalog()))));
                }
