@@ -51,7 +51,7 @@ public class DatacomDataSource implements javax.sql.DataSource, DatacomDriverInt
 	public synchronized String getUser() {return user;};
 
 
-	public synchronized void setPassword( String pwd) {password = pwd; };
+	public synchronized void setPassword( String pwd) {password = (pwd == null) ? "" : pwd; };
 	public synchronized String getPassword()	{
 		if ( password == null)
 			{return "";}
@@ -64,7 +64,8 @@ public class DatacomDataSource implements javax.sql.DataSource, DatacomDriverInt
 	// specifies whether a TCP/IP or CCI connection will be used.
 	public synchronized void setNetworkProtocol(String s)			{
 		if( s != null ) {
-			s = s.trim().substring(0,3).toUpperCase();
+			s = s.trim().toUpperCase();
+			s = s.substring(0, Math.min(3, s.length()));
 			if( s.equals("CCI"))
 			{ networkProtocol = false ; } //use cci
 			else if(s.equals("TCP")) { 
@@ -198,6 +199,9 @@ public synchronized String getapplidName()            { return applidName ;};
 		throws java.sql.SQLException
 		{
 		java.util.Properties info = new java.util.Properties();
+		String savedUser = user;
+		String savedPassword = password;
+		if (uid == null) uid = "";
 		if (uid.length() > 0) {
 			info.put("user", uid);
 			user = uid;
@@ -217,7 +221,12 @@ public synchronized String getapplidName()            { return applidName ;};
 			password = "";
 			}
 
-		return getConnection(info);
+		try {
+			return getConnection(info);
+		} finally {
+			user = savedUser;
+			password = savedPassword;
+		}
 		}
 
 		public synchronized void setLoginTimeout(int t)
@@ -380,7 +389,7 @@ public synchronized String getapplidName()            { return applidName ;};
 			String tempurl = url.trim();
 			m_driverURL = url;
 			if(tempurl.length() > 12) {
-                                tempurl = url.substring(0,13); 
+                                tempurl = tempurl.substring(0,13); 
 				if( tempurl.equalsIgnoreCase("jdbc:datacom:")) { return true; }
 			}
 		}
