@@ -3232,15 +3232,15 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 	/**
 	 * Does the database support the requested ResultSet type
 	 * @param type	int 
-	 * @return false, no ResultSet type is reported as supported
+	 * @return true only for ResultSet.TYPE_FORWARD_ONLY
 	 */
 	public boolean supportsResultSetType(int type) throws SQLException {
 		if (traceEntry()) {
 			trace("supportsResultSetType()");
 		}
 
-		// Every type value, including ResultSet.TYPE_FORWARD_ONLY, is reported as unsupported.
-		return false;
+		// Only ResultSet.TYPE_FORWARD_ONLY is reported as supported.
+		return type == ResultSet.TYPE_FORWARD_ONLY;
 	}
 
 	/**
@@ -3266,8 +3266,8 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 		if (traceEntry()) {
 			trace("supportsResultSetConcurrency()");
 		}
-		// Every type and concurrency combination is reported as unsupported.
-		return false;
+		// Only forward-only, read-only result sets are reported as supported.
+		return type == ResultSet.TYPE_FORWARD_ONLY && concurrency == ResultSet.CONCUR_READ_ONLY;
 	}
 
 	/**
