@@ -218,7 +218,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
 
      		 if (tempurl.length() > 13)
      		 {
-     			 tempurl = url.substring(0,14);
+     			 tempurl = tempurl.substring(0,14);
      			             			 
      			 if (! tempurl.equalsIgnoreCase("jdbc:datacom:/"))
      			 {
@@ -226,7 +226,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
      				 int len = url.length() - 13;
      				 int start = url.length() - len;
      				 // The DSN name is everything after the first 13 characters of the URL.
-     				 m_datasource = url.substring(13, url.length());
+     				 m_datasource = url.trim().substring(13);
      				 return true;
      			 }
      		 }

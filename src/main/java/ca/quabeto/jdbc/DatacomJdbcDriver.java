@@ -96,7 +96,7 @@ public class DatacomJdbcDriver implements Driver, DatacomDriverInterface {
 		// "jdbc:datacom:" is 13 characters, so at least 13 are needed; "jdbc:datacom" (12) is
 		// rejected and "jdbc:datacom:" alone is accepted.
 		if (tmpStr.length() > 12) {
-			tmpStr = urlString.substring(0, 13);
+			tmpStr = tmpStr.substring(0, 13);
 			if (tmpStr.equalsIgnoreCase("jdbc:datacom:")) {
 				return(true);
 			}
