@@ -1154,6 +1154,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
 	}
 
 	public boolean isValid(int timeout) throws SQLException {
+		if (m_connectionClosed) return false;
 		throwNotSupportedException("isValid", timeout);
 		return false;
 	}

@@ -581,7 +581,7 @@ public class DatacomLogicalConnection extends DatacomJdbcObject
 	public synchronized boolean isValid (int timeout)
 			throws SQLException	{
 		if (traceEntry ()) trace ("isValid(int timeout)");
-		checkState();
+		if (isClosed ()) return false;
 		return connect.isValid (timeout);
 	}
 
