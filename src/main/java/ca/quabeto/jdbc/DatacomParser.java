@@ -192,7 +192,7 @@ class DatacomParser extends DatacomJdbcObject
     m_syntax = sql.trim().toCharArray();
     if (traceEntry())
       trace(new StringBuffer("DatacomParser m_syntax = ")
-            .append(m_syntax.toString()).toString());
+            .append(new String(m_syntax)).toString());
     // Order matters. Parameters are counted on the caller's text, before the SELECT rewrite adds
     // "FETCH name INTO ?", so that generated marker is not in m_numParam. The rewrite also
     // prefixes "DECLARE name CURSOR FOR ", which shifts every brace offset, so scanSyntax must
@@ -361,8 +361,10 @@ class DatacomParser extends DatacomJdbcObject
     // m_end bounds both nextToken and skipSpaces.
     m_end = m_syntax.length;
 
-    while ((token = nextToken()) == LPAREN)
-      m_syntax[m_index] = ' ';
+    // Leading parentheses are skipped to find the command and stay in the text, so a
+    // parenthesized query is still balanced after the SELECT rewrite.
+    while ((token = nextToken()) == DELIMITER && "(".equals(m_value))
+      ;
 
     switch (token)
     {
@@ -482,13 +484,13 @@ class DatacomParser extends DatacomJdbcObject
       m_sqlcmd = 16;
       m_updateStmt = false;
       m_hostvars = true;
-      if (nextToken() == IMMEDIATE)
+      if ((token = nextToken()) == IMMEDIATE)
       {
         m_sqlcmd = 17;
         m_updateStmt = false;
         m_hostvars = true;
       }
-      else if (nextToken() == PROCEDURE)
+      else if (token == PROCEDURE)
       {
         m_sqlcmd = 18;
         m_updateStmt = true;
