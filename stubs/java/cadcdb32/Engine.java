@@ -440,6 +440,7 @@ public final class Engine
 			case 448: case 456: case 464: case 472: return size + 2;
 			case 480: return 8;
 			case 484: case 486: return size / 2 + 1;
+			case 462: return size * 2;
 			case 496: return 4;
 			case 500: return 2;
 			default: return size;

@@ -87,8 +87,8 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 			// With no more parameters than separators, the separator count is raised by one before
 			// the prepare call that follows.
 			m_numSeperators++;
+			m_Query.prepparameterized(m_Attach,m_sqlexecsql,m_querytimeout,m_sqlcmd,m_numSeperators);
 		}
-		m_Query.prepparameterized(m_Attach,m_sqlexecsql,m_querytimeout,m_sqlcmd,m_numSeperators);		
 		
 		
 		if (traceEntry()) trace("EXIT DatacomPreparedStatement");
@@ -276,6 +276,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		//
 		char[] chars = new char[length]; 
 		int chare;
+		int count = 0;
 		try
 		{
 			for (int i=0; i<chars.length; i++)
@@ -285,6 +286,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 				// Each byte value 0-255 becomes the char with the same code. No charset decoding
 				// is applied.
 				chars[i] = (char)chare;
+				count++;
 			}
 		}
 		catch(EOFException e)
@@ -300,7 +302,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		{
 			// JDBC parameter indexes start at 1, while the Query indexes from 0. The same
 			// subtraction appears in every setter.
-			m_Query.setString(parameterIndex-1,String.valueOf(chars));
+			m_Query.setString(parameterIndex-1,String.valueOf(chars,0,count));
 		}
 		catch (DBException e)
 		{
@@ -332,6 +334,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		//
 		byte[] chars = new byte[length]; 
 		int chare;
+		int count = 0;
 		try
 		{
 			for (int i=0; i<chars.length; i++)
@@ -339,6 +342,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 				chare = in.read();
 				if (chare == -1) break;						// end of file
 				chars[i] = (byte)chare;
+				count++;
 			}
 		}
 		catch(EOFException e)
@@ -352,7 +356,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		 }
 		try
 		{
-			m_Query.setString(parameterIndex-1,String.valueOf(chars));
+			m_Query.setBytes(parameterIndex-1,java.util.Arrays.copyOf(chars,count));
 		}
 		catch (DBException e)
 		{
@@ -390,7 +394,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		chars[0]=x;
 		try
 		{
-			m_Query.setString(parameterIndex-1,String.valueOf(chars));
+			m_Query.setString(parameterIndex-1,String.valueOf(x));
 		}
 		catch (DBException e)
 		{
@@ -492,16 +496,18 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 	{
 		if (traceEntry()) trace("ENTRY setLong");
 		//
-		//	the value is passed on as an int.
+		//	the value is passed on as an int when it fits, otherwise as a BigDecimal.
 		//
 		Long l = new Long(x);
-		// intValue keeps only the low 32 bits of the long. For example, 4294967297L is bound as 1
-		// and 2147483648L as -2147483648.
+		// intValue keeps only the low 32 bits of the long, so it is used only when the value fits.
 		Integer value = new Integer(l.intValue());
 		
 		try	
 		{
-			m_Query.setInteger(parameterIndex-1,value);
+			if (x == l.intValue())
+				m_Query.setInteger(parameterIndex-1,value);
+			else
+				m_Query.setBigDecimal(parameterIndex-1,BigDecimal.valueOf(x));
 		}
 		
 		catch (DBException e)
@@ -636,11 +642,13 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		//
 		char[] chars = new char[length/2];
 		DataInputStream dataIn = new DataInputStream(in); 
+		int count = 0;
 		try
 		{
 			for (int i=0; i<chars.length; i++)
 			{
 				chars[i] = dataIn.readChar();
+				count++;
 			}
 		}
 		catch(EOFException e)
@@ -653,7 +661,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		 }
 		try
 		{
-			m_Query.setString(parameterIndex-1,String.valueOf(chars));
+			m_Query.setString(parameterIndex-1,String.valueOf(chars,0,count));
 		}
 		catch (DBException e)
 		{
@@ -678,10 +686,13 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		try
 		{
 			char[] chars = new char[length];
-			// Only a single read is made, and it may return fewer than length chars. Only the
-			// chars actually read are bound, with no padding. An immediate end of stream (-1)
+			// Reads repeat until length chars are read or the stream ends. Only the
+			// chars actually read are bound, with no padding. An immediate end of stream
 			// binds the empty string.
-			int charsRead = reader.read(chars);
+			int charsRead = 0;
+			int n;
+			while (charsRead < length && (n = reader.read(chars, charsRead, length - charsRead)) > 0)
+				charsRead += n;
 			if (charsRead < 0)
 				charsRead = 0;
 			setString(parameterIndex, String.valueOf(chars, 0, charsRead));
@@ -865,9 +876,11 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 			time += (long)argOffset;
 			x = new Date(time);
 		}
-		// A null x binds nothing and leaves whatever the parameter held before.
+		// A null x is bound as a null DATE.
 		if (x != null)
 			setDate(parameterIndex, x);
+		else
+			setNull(parameterIndex, Types.DATE);
 	}	
 
     public synchronized void setTime(int parameterIndex, 
@@ -892,6 +905,8 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		}
 		if (x != null)
 			setTime(parameterIndex, x);
+		else
+			setNull(parameterIndex, Types.TIME);
     }
 	
     public synchronized void setTimestamp(int parameterIndex, 
@@ -920,13 +935,15 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 		}
 		if (x != null)
 			setTimestamp(parameterIndex, x);
+		else
+			setNull(parameterIndex, Types.TIMESTAMP);
 	}
 
 	
 	public int getResultSetConcurrency()
 	throws SQLException
 	{
-		return 0;
+		return ResultSet.CONCUR_READ_ONLY;
 	}
 
     public void clearBatch()
