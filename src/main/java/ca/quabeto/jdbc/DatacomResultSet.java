@@ -13,6 +13,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
@@ -331,7 +332,7 @@ public class DatacomResultSet
           // falls through
         case 468: {
           String text = m_Query.getsqlda().getFromdavar(columnIndex-1).getObject().toString();
-          int len = fieldSize(text.length() * 2);
+          int len = fieldSize(text.length());
           char[] ch = new char[len];
           text.getChars(beginDataOffset, len, ch, 0);
           ByteArrayOutputStream out = new ByteArrayOutputStream(len);
@@ -471,6 +472,9 @@ public class DatacomResultSet
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
     }
+    if (scale >= 0) {
+      BigD = BigD.setScale(scale, RoundingMode.HALF_UP);
+    }
     if (traceEntry()) {
       trace("EXIT getBigDecimal return(" + BigD + ")");
     }
@@ -523,7 +527,7 @@ public class DatacomResultSet
           // falls through
         case 468: {
           String text = m_Query.getsqlda().getFromdavar(columnIndex-1).getObject().toString();
-          int len = fieldSize(text.length() * 2);
+          int len = fieldSize(text.length());
           byte[] by = new byte[len];
           text.getBytes(beginDataOffset, len, by, 0);
           in = new ByteArrayInputStream(by);
@@ -1733,7 +1737,7 @@ public class DatacomResultSet
           // falls through
         case 468: {
           String text = m_Query.getsqlda().getFromdavar(columnIndex-1).getObject().toString();
-          int len = fieldSize(text.length() * 2);
+          int len = fieldSize(text.length());
           char[] ch = new char[len];
           text.getChars(beginDataOffset, len, ch, 0);
           ByteArrayOutputStream bout = new ByteArrayOutputStream(len*2);
@@ -1997,7 +2001,7 @@ public class DatacomResultSet
     }
     // True only before the first next() call, and only while the query's last code is not 100.
     if (m_row == 0 && m_numRows == 0
-    && m_Query.getlastSqlCode() != 100) {
+    && m_Query != null && m_Query.getlastSqlCode() != 100) {
       return true;
     }
     return false;
@@ -2255,7 +2259,7 @@ public class DatacomResultSet
     if (traceEntry()) {
       trace("getBigDecimal("+columnIndex+")");
     }
-    BigDecimal BigD = getBigDecimal(columnIndex,m_Query.getsqlda().getFromdavar(columnIndex-1).gettype()); 
+    BigDecimal BigD = getBigDecimal(columnIndex, -1); 
     return BigD;
   }
   public void updateBigDecimal(int columnIndex, BigDecimal value)
@@ -2457,7 +2461,7 @@ public class DatacomResultSet
     Time time = getTime(columnIndex);
     if (time != null && calendar != null) {
       // The shift uses the offsets in effect now, not at the value's own date. With a local offset
-      // of +1 h (3600000) and a calendar offset of -5 h (-18000000), the value moves back 21600000
+      // of +1 h (3600000) and a calendar offset of -5 h (-18000000), the value moves forward 21600000
       // ms, which is 6 h.
       Calendar now = Calendar.getInstance();
       int localOffset = now.get(Calendar.ZONE_OFFSET)+
@@ -2466,7 +2470,7 @@ public class DatacomResultSet
       calendar.get(Calendar.DST_OFFSET);
       // This changes the object returned by getTime(int); each call parses a new one, so no other
       // caller sees the change.
-      time.setTime(time.getTime()-localOffset+calendarOffset);
+      time.setTime(time.getTime()+localOffset-calendarOffset);
     }
     return time;
   }
@@ -2489,7 +2493,7 @@ public class DatacomResultSet
       now.get(Calendar.DST_OFFSET);
       int calendarOffset = calendar.get(Calendar.ZONE_OFFSET)+
       calendar.get(Calendar.DST_OFFSET);
-      timestamp.setTime(timestamp.getTime()-localOffset+calendarOffset);
+      timestamp.setTime(timestamp.getTime()+localOffset-calendarOffset);
     }
     return timestamp;
   }
@@ -2530,7 +2534,7 @@ public class DatacomResultSet
                        +now.get(Calendar.DST_OFFSET);
       int calendarOffset = calendar.get(Calendar.ZONE_OFFSET)
                           +calendar.get(Calendar.DST_OFFSET);
-      date.setTime(date.getTime()-localOffset+calendarOffset);
+      date.setTime(date.getTime()+localOffset-calendarOffset);
     }
     return date;
   }
