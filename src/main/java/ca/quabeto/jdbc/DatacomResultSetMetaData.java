@@ -411,7 +411,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
     }
 
     if (traceEntry()) trace("EXIT getColumnTypeName return (" + typeName + ")");
-    return typeName.trim();
+    return typeName == null ? null : typeName.trim();
   }
 
   /**
@@ -859,7 +859,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
 
     try
     {
-      // Only codes 436, 480 and 484 report signed values.
+      // Only codes 436, 480, 484, 496 and 500 report signed values.
       switch (type)
       {
         case 384:
@@ -919,11 +919,11 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
           break;
 
         case 496:
-          signed = false;
+          signed = true;
           break;
 
         case 500:
-          signed = false;
+          signed = true;
           break;
 
         default:
