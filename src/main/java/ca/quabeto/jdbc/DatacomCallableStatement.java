@@ -276,7 +276,7 @@ public class DatacomCallableStatement extends DatacomPreparedStatement implement
             trace ("ENTRY getBigDecimal"+ "parameterIndex=("+index+")");
         if (traceEntry())
             trace ("EXIT setBigDecimal");
-        return this.m_Resultset.getBigDecimal(index, 0);
+        return this.m_Resultset.getBigDecimal(index, -1);
     } // End of getBigDecimal(index) function...
 
     /**

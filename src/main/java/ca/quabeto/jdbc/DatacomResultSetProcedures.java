@@ -13,6 +13,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
@@ -388,7 +389,7 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
         String data3 = (m_Query.getsqlda().getFromdavar(columnIndex-1)).getObject().toString();
         int i3;
 
-        int d_len3 = data3.length() * 2;
+        int d_len3 = data3.length();
         d_len3 = fieldSize(d_len3);
         char [] c3 = new char[d_len3];
         data3.getChars(offset, d_len3, c3, 0);
@@ -525,6 +526,10 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     {
       throw getConversionException(e,  m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
     }
+    if (scale >= 0)
+    {
+      res = res.setScale(scale, RoundingMode.HALF_UP);
+    }
 
     if (traceEntry())
     {
@@ -622,7 +627,7 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
       {
         String data3 = (m_Query.getsqlda().getFromdavar(columnIndex-1)).getObject().toString();
 
-        int d_len3 = data3.length() * 2;
+        int d_len3 = data3.length();
         d_len3 = fieldSize(d_len3);
         byte [] c3 = new byte[d_len3];
         data3.getBytes(offset, d_len3, c3, 0);
@@ -697,7 +702,7 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     if (m_Query.getsqlda().getFromdavar(columnIndex-1).getnull())
     {
       m_wasNull = true;
-      return(true);
+      return(false);
     }
 
     try
@@ -2234,7 +2239,7 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
         int i3;
         DataOutputStream str4;
 
-        int d_len3 = data3.length() * 2;
+        int d_len3 = data3.length();
         d_len3 = fieldSize(d_len3);
         char [] c3 = new char[d_len3];
         data3.getChars(offset, d_len3, c3, 0);
@@ -2366,6 +2371,7 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
 
     if (m_Query.getlastSqlCode() == 0)
     {
+      m_row++;
       return true;
     }
 
@@ -2373,6 +2379,7 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     // fetching, and m_next false makes every getter throw HY010.
     m_next = false;
     m_empty = true;
+    m_row = 0;
 
     try
     {
@@ -2570,9 +2577,9 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
   public synchronized boolean isBeforeFirst() throws SQLException
   {
     if (traceEntry()) { trace("isBeforeFirst()"); }
-    // This reads m_Query without a null test, so it needs a live query. A last code of 100 means
-    // not before first.
-    if ((m_row == 0) && (m_numRows == 0) && m_Query.getlastSqlCode() != 100)
+    // A closed result set has no query and is not before first. A last code of 100 means not
+    // before first.
+    if ((m_row == 0) && (m_numRows == 0) && m_Query != null && m_Query.getlastSqlCode() != 100)
       return true;
     else
       return false;
@@ -3061,12 +3068,12 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     Calendar defaultCal = Calendar.getInstance();
     // Both offsets are taken for the current instant and for cal's current fields, not for the
     // value being converted. Example: a default zone at +3600000 ms and cal at -18000000 ms move
-    // the value back by 21600000 ms, six hours.
+    // the value forward by 21600000 ms, six hours.
     int defaultOffset = defaultCal.get(Calendar.ZONE_OFFSET) + defaultCal.get(Calendar.DST_OFFSET);
     int calOffset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
     long time = x.getTime();
-    time -= defaultOffset;
-    time += calOffset;
+    time += defaultOffset;
+    time -= calOffset;
     // x is changed in place and returned.
     x.setTime(time);
     return x;
@@ -3091,8 +3098,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     int defaultOffset = defaultCal.get(Calendar.ZONE_OFFSET) + defaultCal.get(Calendar.DST_OFFSET);
     int calOffset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
     long time = x.getTime();
-    time -= defaultOffset;
-    time += calOffset;
+    time += defaultOffset;
+    time -= calOffset;
     x.setTime(time);
     return x;
   }
@@ -3129,8 +3136,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     int defaultOffset = defaultCal.get(Calendar.ZONE_OFFSET) + defaultCal.get(Calendar.DST_OFFSET);
     int calOffset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
     long time = x.getTime();
-    time -= defaultOffset;
-    time += calOffset;
+    time += defaultOffset;
+    time -= calOffset;
     x.setTime(time);
     return x;
   }
