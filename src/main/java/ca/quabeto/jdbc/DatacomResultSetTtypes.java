@@ -72,7 +72,7 @@ public class DatacomResultSetTtypes extends DatacomResultSet {
             return false;
         }
         // A limit of zero or less means no cap.
-        if ((this.m_maxRows > 0) && (this.m_numRows > this.m_maxRows)) {
+        if ((this.m_maxRows > 0) && (this.m_numRows >= this.m_maxRows)) {
             return false;
         }
         if (m_Query == null) {
