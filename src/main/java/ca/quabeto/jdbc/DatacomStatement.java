@@ -182,7 +182,7 @@ public class DatacomStatement
         if( traceEntry() )
             trace( "ENTRY close" );
         SQLException ex = null;
-        if( m_Resultset != null ) {
+        if( m_Resultset != null || m_executed ) {
             try {
                 if( m_Resultset != null )
                     m_Resultset.close();
@@ -200,9 +200,11 @@ public class DatacomStatement
                 m_Query.close( m_Attach );
             }
             catch( DBIOException e ) {
-            	// Only an I/O failure clears the whole statement state before rethrowing; an SQL
-            	// failure leaves the state as it was.
+            	// Only an I/O failure clears the statement state, except the read-only flag, before
+            	// rethrowing; an SQL failure leaves the state as it was.
+            	boolean readOnly = m_readOnly;
             	reset();
+            	m_readOnly = readOnly;
                 throw getSQLException( e );
             }
             catch( DBSQLException e ) {
@@ -620,7 +622,7 @@ public class DatacomStatement
 	public int getResultSetConcurrency() throws SQLException {
 	  if( traceEntry() )
 	      trace( "ENTRY getResultSetConcurrency()" );
-		  return 0;
+		  return ResultSet.CONCUR_READ_ONLY;
 	}
 
 	public int getResultSetHoldability() throws SQLException {
@@ -632,7 +634,7 @@ public class DatacomStatement
 	public int getResultSetType() throws SQLException {
 	  if( traceEntry() )
 	      trace( "ENTRY getResultSetType()" );
-	return 0;
+	return ResultSet.TYPE_FORWARD_ONLY;
 	}
 	
 	public void clearBatch() throws SQLException {
