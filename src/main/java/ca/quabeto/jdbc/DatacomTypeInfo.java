@@ -117,7 +117,7 @@ class DatacomTypeInfo {
 	     SHORT_ZERO, SHORT_ZERO, SHORT_ZERO, null, 
 	     SHORT_ZERO, SHORT_ZERO, INT_ZERO, 
 	     INT_ZERO, INT_TEN, },
-        {SDOUBLE, FLOAT, INT_FIFTEEN, null, null, 
+        {SFLOAT, FLOAT, INT_FIFTEEN, null, null, 
             null, NULLABLE, SHORT_ZERO, SEARCHABLE, 
             SHORT_ZERO, SHORT_ZERO, SHORT_ZERO, null, 
             SHORT_ZERO, SHORT_ZERO, INT_ZERO,
