@@ -74,8 +74,14 @@ public class InitPacket extends BasePacket {
 		low = in.readBoolean();
 		ieee= in.readBoolean();
 
-		enc = in.readUTF();
-		proxy = in.readUTF();
+		enc = readString(in);
+		proxy = readString(in);
+	}
+
+	private String readString(DataInput in) throws IOException {
+		byte[] b = new byte[in.readUnsignedShort()];
+		in.readFully(b);
+		return new String(b, UTF8);
 	}
 
 	public void write(DataOutput out) throws IOException {
