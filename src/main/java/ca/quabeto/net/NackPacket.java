@@ -55,7 +55,9 @@ public class NackPacket extends BasePacket implements Packet {
 		read(in, NACK);
 
 		error = in.readInt();
-		message = in.readUTF();
+		byte[] bm = new byte[in.readUnsignedShort()];
+		in.readFully(bm);
+		message = new String(bm, UTF8);
 	}
 		
 	public void write(DataOutput out) throws IOException {
