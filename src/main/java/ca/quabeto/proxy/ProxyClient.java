@@ -63,7 +63,7 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		if ( trace() )
 			trace("initialize(" + ip + ")");
 
-		// The socket is opened only once. Later initialize calls reuse its streams.
+		// The socket is opened when none is open. Later initialize calls reuse its streams.
 		if ( s == null )
 		{
 			s = new Socket(addr, port);
@@ -261,6 +261,7 @@ public class ProxyClient extends ProxyConnection implements Proxy
 				s.close();
 		}
 		catch ( IOException e ) {}
+		s = null;
 		initialized = false;
 	}
 
