@@ -112,6 +112,19 @@ class ProxyController extends ProxyConnection implements ProxyControl
 				trace("control error: " + e);
 			throw new ProxyException(e.toString());
 		}
+		finally
+		{
+			if ( s != null )
+			{
+				try
+				{
+					s.close();
+				}
+				catch ( IOException e )
+				{
+				}
+			}
+		}
 		if ( TraceObject.trace && ex != null )
 			trace("control info: " + ex);
 		return rp;
