@@ -20,7 +20,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 	private Thread tshutdown;
 	private ThreadGroup tgroup;
 	private ServerSocket ss;
-	private int state = STOPPED;
+	private volatile int state = STOPPED;
 
 	public void run()
 	{
