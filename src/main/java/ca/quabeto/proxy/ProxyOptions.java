@@ -110,7 +110,7 @@ public class ProxyOptions extends TraceObject {
     for (int i=0; i<args.length; i++) {
       // Only arguments of the form "-x" are options. Other words, including the command word, are
       // skipped here.
-      if ((args[i].charAt(0) == '-') && (args[i].length()>1)) {
+      if ((args[i].length()>1) && (args[i].charAt(0) == '-')) {
         try {
           switch(args[i].charAt(1)) {
           case 'b':
@@ -313,7 +313,7 @@ public class ProxyOptions extends TraceObject {
    * must advance its own index past it.
    */
   private static String getParm(String[] args, int i) {
-    if ((args.length > ++i) && (args[i].charAt(0) != '-')) {
+    if ((args.length > ++i) && ((args[i].length() == 0) || (args[i].charAt(0) != '-'))) {
       return args[i];
     }
     return null;
