@@ -161,6 +161,9 @@ class DriverTest {
       try (Connection c = ds.getConnection("u2", "p2")) {
         assertEquals("S1 SYS1 APP1 u2 p2", ids(signon(c)));
       }
+      try (Connection c = ds.getConnection()) {
+        assertEquals("S1 SYS1 APP1 u1 p1", ids(signon(c)));
+      }
       assertTrue(log.toString().contains("EXIT DatacomConnection"), log.toString());
     }
   }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ca.quabeto.Db;
 import ca.quabeto.ProxyProcess;
+import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
 import java.sql.CallableStatement;
 import java.sql.Connection;
@@ -15,6 +16,7 @@ import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.Calendar;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -101,6 +103,29 @@ class PreparedTest {
       u.setString(1, "x");
       u.setInt(2, 10);
       assertFalse(u.execute());
+    }
+  }
+
+  @Test
+  void longsStreamsAndCalendarNullsBindTheirOwnValues() throws SQLException {
+    try (Connection c = Db.local()) {
+      c.createStatement().executeUpdate("CREATE TABLE L (ID BIGINT, A VARCHAR(10), B VARCHAR(10), D DATE)");
+      PreparedStatement ps = c.prepareStatement("INSERT INTO L VALUES (?, ?, ?, ?)");
+      ps.setLong(1, 4294967297L);
+      ps.setAsciiStream(2, new ByteArrayInputStream("abc".getBytes()), 10);
+      ps.setBinaryStream(3, new ByteArrayInputStream("xyz".getBytes()), 3);
+      ps.setDate(4, Date.valueOf("2024-01-02"));
+      assertEquals(1, ps.executeUpdate());
+      ps.setDate(4, null, Calendar.getInstance());
+      assertEquals(1, ps.executeUpdate());
+      ResultSet rs = c.createStatement().executeQuery("SELECT ID, A, B, D FROM L ORDER BY D");
+      assertTrue(rs.next());
+      assertEquals(4294967297L, rs.getLong(1));
+      assertEquals("abc", rs.getString(2));
+      assertEquals("xyz", rs.getString(3));
+      assertNull(rs.getObject(4));
+      assertTrue(rs.next());
+      assertEquals(Date.valueOf("2024-01-02"), rs.getDate(4));
     }
   }
 
@@ -202,5 +227,6 @@ class PreparedTest {
     named.registerOutParameter(2, Types.VARCHAR);
     named.execute();
     assertEquals("n7", named.getString(2));
+    named.close();
   }
 }

@@ -14,6 +14,9 @@ import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.time.Instant;
+import java.util.Calendar;
+import java.util.TimeZone;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +57,8 @@ class QueryTest {
       assertEquals(Date.valueOf("2024-02-29"), rs.getDate("DT"));
       assertEquals(Time.valueOf("13:14:15"), rs.getTime(9));
       assertEquals(Timestamp.valueOf("2024-02-29 13:14:15.123456"), rs.getTimestamp("TS"));
+      Calendar est = Calendar.getInstance(TimeZone.getTimeZone("GMT-05:00"));
+      assertEquals(Instant.parse("1970-01-01T18:14:15Z"), Instant.ofEpochMilli(rs.getTime("TM", est).getTime()));
       assertEquals(Integer.valueOf(1), rs.getObject(1));
       assertEquals(Double.valueOf(2.5), rs.getObject("F"));
       assertFalse(rs.wasNull());
@@ -79,6 +84,7 @@ class QueryTest {
   void emptyResultAndErrors() throws SQLException {
     try (Connection c = Db.local(); Statement s = c.createStatement()) {
       assertFalse(s.executeQuery("SELECT ID FROM ALLT WHERE ID = 99").next());
+      assertTrue(s.executeQuery("(SELECT ID FROM ALLT)").next());
       SQLException e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT * FROM NOPE"));
       assertTrue(e.getMessage().contains("NOPE"), e.getMessage());
       ResultSet rs = s.executeQuery("SELECT ID FROM ALLT");

@@ -51,6 +51,7 @@ class StatementTest {
       assertNull(s.getResultSet());
       SQLException e = assertThrows(SQLException.class, () -> s.executeUpdate("INSERT INTO NOPE VALUES (1)"));
       assertTrue(e.getMessage().contains("NOPE"), e.getMessage());
+      assertEquals(1, s.executeUpdate("INSERT INTO UPD VALUES (9, 'Zoë')"));
     }
   }
 

@@ -29,6 +29,8 @@ class ProxyMainTest {
     Result r = ProxyProcess.run("status", "-p", String.valueOf(ProxyProcess.freePort()));
     assertEquals(8, r.code);
     assertEquals("Server not running", r.out.trim());
+    r = ProxyProcess.run("status", "-p", String.valueOf(ProxyProcess.freePort()), "-h", "");
+    assertEquals(8, r.code, r.out);
   }
 
   @Test
