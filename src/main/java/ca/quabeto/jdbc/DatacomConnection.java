@@ -223,8 +223,6 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
      			 if (! tempurl.equalsIgnoreCase("jdbc:datacom:/"))
      			 {
      				 //  Copy the DSN name to our member variable.
-     				 int len = url.length() - 13;
-     				 int start = url.length() - len;
      				 // The DSN name is everything after the first 13 characters of the URL.
      				 m_datasource = url.trim().substring(13);
      				 return true;

@@ -390,8 +390,6 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 	public void setByte(int parameterIndex, byte x) throws SQLException
 	{
 		if (traceEntry()) trace("ENTRY setByte");
-		byte[] chars = new byte[1]; 
-		chars[0]=x;
 		try
 		{
 			m_Query.setString(parameterIndex-1,String.valueOf(x));
@@ -407,7 +405,6 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 	{
 		if (traceEntry()) trace("ENTRY setBytes");
 
-		String y = String.valueOf(x);	
 		try
 		{
 			m_Query.setBytes(parameterIndex-1,x);
