@@ -376,10 +376,10 @@ public synchronized String getapplidName()            { return applidName ;};
 	}
 
 	public int getMajorVersion()
-		{ return 5;	}
+		{ return DatacomJdbcDriver.MAJOR_VERSION;	}
 
 	public int getMinorVersion()
-		{	return 2;	}
+		{	return DatacomJdbcDriver.MINOR_VERSION;	}
 
 	public boolean jdbcCompliant() {	return true;	}
 

@@ -564,7 +564,7 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 			trace("getDriverMajorVersion return(5)");
 		}
 		// Must match the major part of getDriverVersion.
-		return 5;
+		return DatacomJdbcDriver.MAJOR_VERSION;
 	}
 
 	/**
@@ -577,7 +577,7 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 			trace("getDriverMinorVersion return(2)");
 		}
 		// Must match the minor part of getDriverVersion.
-		return 2;
+		return DatacomJdbcDriver.MINOR_VERSION;
 	}
 
 	/**
@@ -607,8 +607,8 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 					+ (String.valueOf(5) + "." + String.valueOf(2) + ")"));
 		}
 		// Builds "5.2" from the same two numbers that getDriverMajorVersion and
-		// getDriverMinorVersion return. All three must be changed together.
-		return (String.valueOf(5) + "." + String.valueOf(2));
+		// getDriverMinorVersion return.
+		return (String.valueOf(DatacomJdbcDriver.MAJOR_VERSION) + "." + String.valueOf(DatacomJdbcDriver.MINOR_VERSION));
 	}
 
 	/**
