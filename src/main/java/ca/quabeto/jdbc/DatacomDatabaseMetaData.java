@@ -1411,13 +1411,11 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 		Statement stmt = new DatacomStatement(m_Session, m_Attach, true, 75868,
 				true);
 
-		// This local variable has the same name as the field and hides it, so getSchemas leaves
-		// the field m_Resultset as it was. Any exception from executeQuery propagates to the
-		// caller unchanged.
-		ResultSet m_Resultset = stmt.executeQuery(sqltext);
+		// Any exception from executeQuery propagates to the caller unchanged.
+		ResultSet rs = stmt.executeQuery(sqltext);
 		// The cast expects executeQuery to return a DatacomResultSet. Any other ResultSet type
 		// would throw ClassCastException before the column is renamed.
-		DatacomResultSet rset = (DatacomResultSet) m_Resultset;
+		DatacomResultSet rset = (DatacomResultSet) rs;
 
 		// report the first column as TABLE_SCHEM
 		rset.setColumn(0, "TABLE_SCHEM");
@@ -1425,7 +1423,7 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 		if (traceEntry()) {
 			trace("EXIT getSchemas");
 		}
-		return m_Resultset;
+		return rs;
 
 	}
 
@@ -2951,14 +2949,10 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 			trace("getDatabaseMajorVersion()");
 		}
 
-		int release = 0;
-
 		// Major and minor version both return the same getVersion() value. For example, a session
 		// reporting 90 yields 90 from both methods, so a caller cannot split the number into parts
 		// with these two.
-		release = m_Session.getVersion();
-
-		return release;
+		return m_Session.getVersion();
 	}
 
 	/**
@@ -2974,11 +2968,7 @@ public class DatacomDatabaseMetaData extends DatacomJdbcObject
 		}
 
 		// Same source as getDatabaseMajorVersion, so both methods always return the same number.
-		int release = 0;
-
-		release = m_Session.getVersion();
-
-		return release;
+		return m_Session.getVersion();
 	}
 
 	/**
