@@ -709,7 +709,7 @@ public class DatacomResultSet
         case 438:
         {
           BigDecimal val = (BigDecimal) m_Query.getsqlda().getFromdavar(columnIndex-1).getObject();
-          by = (byte)val.byteValue();
+          by = val.byteValue();
           break;
         }
         case 452: 
@@ -986,7 +986,7 @@ public class DatacomResultSet
           BigDecimal val = (BigDecimal) m_Query.getsqlda().getFromdavar(columnIndex-1).getObject();
           // Values beyond the double range become Infinity, and long fractions are rounded to the
           // nearest double.
-          doub = (double)val.doubleValue();
+          doub = val.doubleValue();
           break;
         }
         case 452: 
@@ -1077,7 +1077,7 @@ public class DatacomResultSet
         case 438:
         {
           BigDecimal fl = (BigDecimal) m_Query.getsqlda().getFromdavar(columnIndex-1).getObject();
-          flot = (float)fl.floatValue();
+          flot = fl.floatValue();
           break;
         }
         case 452: 
@@ -1158,7 +1158,7 @@ public class DatacomResultSet
         {
           BigDecimal val = (BigDecimal) m_Query.getsqlda().getFromdavar(columnIndex-1).getObject();
           // intValue drops the fraction and keeps the low 32 bits, so 4294967297 gives 1.
-          ent = (int)val.intValue();
+          ent = val.intValue();
           break;
         }
         case 452: 
@@ -1431,7 +1431,7 @@ public class DatacomResultSet
         case 438:
         {
           BigDecimal val = (BigDecimal) m_Query.getsqlda().getFromdavar(columnIndex-1).getObject();
-          shrt = (short)val.shortValue();
+          shrt = val.shortValue();
           break;
         }
 

@@ -90,9 +90,9 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
 
     // Bit 0 of the type code is masked off so the nullable and non-null forms of a type share one
     // case. isNullable reads that same bit on its own.
-    type = getActiveSqldavar((int) column).gettype() & ~1;
-    size = getActiveSqldavar((int) column).getsize();
-    precision = getActiveSqldavar((int) column).getprecision();
+    type = getActiveSqldavar(column).gettype() & ~1;
+    size = getActiveSqldavar(column).getsize();
+    precision = getActiveSqldavar(column).getprecision();
 
     boolean ForBitData = false;
 
@@ -155,7 +155,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
     }
 
     if (traceEntry()) trace("EXIT getColumnDisplaySize return (" + size + ")");
-    return (int) size;
+    return size;
   }
 
   /**
@@ -170,7 +170,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
     String str = "";
 
     // The label is always the trimmed column name, the same value getColumnName returns.
-    str = new String(getActiveSqldavar((int) column).getname().trim());
+    str = new String(getActiveSqldavar(column).getname().trim());
 
     if (traceEntry()) trace("EXIT getColumnLabel (" + str + ")");
     return str;
@@ -186,7 +186,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
     if (traceEntry()) trace("ENTRY getColumnName column(" + column + ")");
     String str = "";
 
-    str = new String(getActiveSqldavar((int) column).getname().trim());
+    str = new String(getActiveSqldavar(column).getname().trim());
 
     if (traceEntry()) trace("EXIT getColumnName (" + str + ")");
     return str;
@@ -206,7 +206,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
 
     // Several codes share one JDBC type: 436 and 438 both give NUMERIC, and 484 and 486 both give
     // DECIMAL. Unlisted codes give Types.OTHER.
-    typein = getActiveSqldavar((int) column).gettype() & ~1;
+    typein = getActiveSqldavar(column).gettype() & ~1;
 
     boolean ForBitData = false;
 
@@ -288,7 +288,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
     }
 
     if (traceEntry()) trace("EXIT getColumnType return (" + type + ")");
-    return (int) type;
+    return type;
   }
 
   /**
@@ -302,7 +302,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
 
     int type = 0;
 
-    type = getActiveSqldavar((int) column).gettype() & ~1;
+    type = getActiveSqldavar(column).gettype() & ~1;
 
     boolean ForBitData = false;
 
@@ -431,9 +431,9 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
     // With no query the result is 0, and no descriptor lookup is done.
     if (m_Query == null) return myprecision;
 
-    type = getActiveSqldavar((int) column).gettype() & ~1;
-    size = getActiveSqldavar((int) column).getsize();
-    myprecision = getActiveSqldavar((int) column).getprecision();
+    type = getActiveSqldavar(column).gettype() & ~1;
+    size = getActiveSqldavar(column).getsize();
+    myprecision = getActiveSqldavar(column).getprecision();
 
     try
     {
@@ -535,9 +535,9 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
     // With no query the result is 0, and no descriptor lookup is done.
     if (m_Query == null) return myscale;
 
-    type = getActiveSqldavar((int) column).gettype() & ~1;
-    size = getActiveSqldavar((int) column).size();
-    myscale = getActiveSqldavar((int) column).getscale();
+    type = getActiveSqldavar(column).gettype() & ~1;
+    size = getActiveSqldavar(column).size();
+    myscale = getActiveSqldavar(column).getscale();
 
     try
     {
@@ -675,7 +675,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
     boolean ForBitData = false;
 
     // ForBitData is a local set to false, so every path here yields false.
-    int type = getActiveSqldavar((int) column).gettype() & ~1;
+    int type = getActiveSqldavar(column).gettype() & ~1;
 
     try
     {
@@ -804,7 +804,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
 
     // A set bit 0 in the raw type code means nullable. This method never reports
     // columnNullableUnknown.
-    if ((getActiveSqldavar((int) column).gettype() & 1) == 0)
+    if ((getActiveSqldavar(column).gettype() & 1) == 0)
     {
       nullable = columnNoNulls;
     }
@@ -855,7 +855,7 @@ public class DatacomResultSetMetaData extends DatacomJdbcObject implements java.
   {
     if (traceEntry()) trace("ENTRY isSigned column(" + column + ")");
     boolean signed;
-    int type = getActiveSqldavar((int) column).gettype() & ~1;
+    int type = getActiveSqldavar(column).gettype() & ~1;
 
     try
     {
