@@ -302,8 +302,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
           m_Signon.setnewpswd(info.getProperty("NewPassword", ""));
 
           m_Signon.setlpcpae(info.getProperty("TransTable"));
-          String xTrace = "0";
-          m_Signon.settrace(info.getProperty("Trace", xTrace));
+          m_Signon.settrace(info.getProperty("Trace", "0"));
           m_Signon.setlogtimeout(info.getProperty("LogTimeout", stimeout));
           // These trace switches are static, so one connection turning them on affects every
           // connection in the JVM. open only ever turns them on.
@@ -1120,8 +1119,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
 					stringClass = strClass;
 				}
 				argTypes[1] = strClass;
-				Class[] paramTypes = argTypes;
-				Constructor ctor = cls.getDeclaredConstructor(paramTypes);
+				Constructor ctor = cls.getDeclaredConstructor(argTypes);
 				Object[] args = new Object[]{this, name};
 				return (Savepoint) ctor.newInstance(args);
 			} catch (Exception e) {

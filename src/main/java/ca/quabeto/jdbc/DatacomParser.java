@@ -642,8 +642,6 @@ class DatacomParser extends DatacomJdbcObject
     if (!esc || m_escapes.isEmpty())
       return;
 
-    char cadcescchar = '\\';
-
     for (Enumeration enumeration = m_escapes.keys();
          enumeration.hasMoreElements(); )
     {
@@ -684,8 +682,6 @@ class DatacomParser extends DatacomJdbcObject
         start = skipSpaces();
         if (nextToken() != LITERAL)
           throwSyntaxError("E-041", key);
-        start++;
-        char c = m_syntax[start];
         break;
       // "fn" is blanked and the call is left: "{fn UCASE(X)}" becomes "    UCASE(X) ".
       case FN:

@@ -2259,8 +2259,7 @@ public class DatacomResultSet
     if (traceEntry()) {
       trace("getBigDecimal("+columnIndex+")");
     }
-    BigDecimal BigD = getBigDecimal(columnIndex, -1); 
-    return BigD;
+    return getBigDecimal(columnIndex, -1);
   }
   public void updateBigDecimal(int columnIndex, BigDecimal value)
   throws SQLException {

@@ -118,9 +118,7 @@ public class DatacomStatement
      */
     protected Object get( Field field )
         throws IllegalAccessException {
-        Object ret = null;
-        ret = field.get( this );
-        return ret;
+        return field.get( this );
     }
 
     /**
@@ -273,8 +271,7 @@ public class DatacomStatement
         execQuery();
         if( traceEntry() )
             trace( "EXIT executeQuery sql(" + m_sqlexecsql + ")" );
-        ResultSet rs =  getResultSet();
-        return rs;
+        return getResultSet();
     }
     
     /**
@@ -394,7 +391,6 @@ public class DatacomStatement
          m_forUpdate = parser.m_forUpdate;
          m_updateStmt = parser.m_updateStmt;
          m_hostvars = parser.m_hostvars;
-         parser = null;        
         if (traceEntry())
             trace ("Exit parse ("+sql+")");
     }
