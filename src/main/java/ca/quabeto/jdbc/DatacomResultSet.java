@@ -27,6 +27,7 @@ import java.sql.SQLWarning;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -367,7 +368,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       // Every exception from the conversion is rewrapped here, including the one the default
@@ -467,7 +468,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -553,7 +554,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());      
@@ -648,7 +649,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -735,7 +736,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -813,7 +814,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -907,7 +908,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -997,7 +998,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -1089,7 +1090,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -1188,7 +1189,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -1274,7 +1275,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -1368,7 +1369,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -1451,7 +1452,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -1531,7 +1532,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -1606,7 +1607,7 @@ public class DatacomResultSet
 
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -1677,7 +1678,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -1773,7 +1774,7 @@ public class DatacomResultSet
         }
         default:
           throw getInvalidConversion(
-          12, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
+          Types.VARCHAR, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
       }
     } catch (Exception e) {
       throw getConversionException(e, m_Query.getsqlda().getFromdavar(columnIndex-1).gettype());
@@ -2168,17 +2169,17 @@ public class DatacomResultSet
     if (value == null) {
       return null;
     } else {
-      // Codes -2, 1 and 12 are the only ones accepted. A -2 value is cast to byte[] and rendered
-      // through TraceObject.toHex; 1 and 12 are returned as their toString().
+      // BINARY, CHAR and VARCHAR are the only types accepted. A BINARY value is cast to byte[] and
+      // rendered through TraceObject.toHex; CHAR and VARCHAR are returned as their toString().
       switch(m_sqlType) {
-        case -2:
+        case Types.BINARY:
           value = TraceObject.toHex((byte[]) value);
           break;
-        case 1:
-        case 12:
+        case Types.CHAR:
+        case Types.VARCHAR:
           break;
         default:
-          throw getInvalidConversionException(12, m_sqlType);
+          throw getInvalidConversionException(Types.VARCHAR, m_sqlType);
       }
       return new StringReader(value.toString());
     }
