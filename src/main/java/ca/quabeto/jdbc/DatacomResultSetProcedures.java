@@ -2426,26 +2426,26 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
   /**
    * Limits a length to the maximum field size, if one is set.
    * 
-   * @param b length
+   * @param len length
    * @return the limited length
    * @throws SQLException
    */
-  private int fieldSize(int b) throws SQLException
+  private int fieldSize(int len) throws SQLException
 
   {
-    int b2;
+    int limited;
 
     // A limit of 0 or less means no limit. Example: with m_maxFieldSize 256, a length of 300
     // becomes 256 and 100 stays 100.
-    if (m_maxFieldSize > 0 && b > m_maxFieldSize)
+    if (m_maxFieldSize > 0 && len > m_maxFieldSize)
     {
-      b2 = m_maxFieldSize;
+      limited = m_maxFieldSize;
     }
     else
     {
-      b2 = b;
+      limited = len;
     }
-    return b2;
+    return limited;
   }
 
   // Maps a parameter index to the index of its output value,
