@@ -66,16 +66,16 @@ public void run()
         getStreams();
     }
     catch (IOException ex) {
-        ProxyLog.syserr(201, label,
+        ProxyLog.syserr(ProxyLog.UJS0201E, label,
             "cannot create streams: "+ex);
         return;
     }
-    ProxyLog.syslog(101, label, "started");
+    ProxyLog.syslog(ProxyLog.UJS0101I, label, "started");
 
     try {
         Packet	rp		= null;
         setTimeout(ProxyOptions.wtimeout);
-        while(state != 4 && control.getState() != 6) {
+        while(state != ProxyControl.TERMINATED && control.getState() != ProxyControl.STOPPED) {
             try {
                 rp = readPacket();
                 if(rp == null) {
@@ -83,22 +83,22 @@ public void run()
                 }
 
                 switch(rp.getCommand()) {
-                case 1:
+                case Packet.INIT:
                     rp = initialize((InitPacket) rp);
                     break;
-                case 6:
+                case Packet.SEND:
                     rp = send((SendPacket) rp);
                     break;
-                case 4:
+                case Packet.CONN:
                     rp = connect((ConnPacket) rp);
                     break;
-                case 5:
+                case Packet.DISC:
                     rp = disconnect((DiscPacket) rp);
                     break;
-                case 3:
+                case Packet.TERM:
                     rp = terminate((TermPacket) rp);
                     break;
-                case 9:
+                case Packet.CTRL:
                     rp = control((CtrlPacket) rp);
                     break;
                 default:
@@ -106,15 +106,15 @@ public void run()
                 }
             }
             catch (DataTruncationException ex) {
-                os.setSize(64);
+                os.setSize(BUFSIZE);
                 String msg = ex.toString();
                 rp = new NackPacket(0, msg);
-                ProxyLog.syserr(200, label, msg);
-                proxyDisconnect(4);
+                ProxyLog.syserr(ProxyLog.UJS0200E, label, msg);
+                proxyDisconnect(ProxyControl.TERMINATED);
             }
             catch(PacketException ex) {
                 rp = nack(ex);
-                proxyDisconnect(4);
+                proxyDisconnect(ProxyControl.TERMINATED);
             }
 
             if (rp != null) {
@@ -124,10 +124,10 @@ public void run()
         }
     }
     catch (InterruptedIOException ex) {
-        ProxyLog.syserr(201, label, "read timed out");
+        ProxyLog.syserr(ProxyLog.UJS0201E, label, "read timed out");
     }
     catch (IOException ex) {
-        ProxyLog.syserr(201, label, ex.toString());
+        ProxyLog.syserr(ProxyLog.UJS0201E, label, ex.toString());
     }
     catch (Exception ex) {
         ProxyLog.syserr(label, ex);
@@ -140,10 +140,10 @@ public void run()
         //
         // Stop synchronously.
         //
-        ProxyLog.syslog(103, label, "stopping");
-        proxyDisconnect(4);
+        ProxyLog.syslog(ProxyLog.UJS0103D, label, "stopping");
+        proxyDisconnect(ProxyControl.TERMINATED);
         try { finalize(); } catch (Throwable ex) {};
-        ProxyLog.syslog(102, label, "stopped");
+        ProxyLog.syslog(ProxyLog.UJS0102I, label, "stopped");
     }
 }
 
@@ -155,10 +155,10 @@ private Packet initialize(InitPacket ip)
 {
     if (trace()) trace("initialize("+ip+")");
 
-    if (control.getState() != 0) {
+    if (control.getState() != ProxyControl.RUNNING) {
         throw new PacketException(1);
     }
-    if (state != 0 && state != 1) {
+    if (state != 0 && state != ProxyControl.INITIALIZING) {
         throw new PacketSequenceException(stateErrorMsg("INIT"));
     }
 
@@ -181,7 +181,7 @@ private Packet initialize(InitPacket ip)
 
             proxy = new ProxyClient(control, name, addr, port);
             ((ProxyClient)proxy).stimeout	= ProxyOptions.stimeout;
-            ProxyLog.syslog(104, label,
+            ProxyLog.syslog(ProxyLog.UJS0104I, label,
                "connecting to remote server "+addr+":"+port);
         }
         else {
@@ -204,9 +204,8 @@ private Packet initialize(InitPacket ip)
                         traceObjectClass = cobj;
                     }
                     cs[0] = cobj;
-                    Class	cons[] = cs;
-                    Constructor c  = cls.getDeclaredConstructor(cons);
-                    Object  objs[] = {(Object)this};
+                    Constructor c  = cls.getDeclaredConstructor(cs);
+                    Object  objs[] = {this};
                     proxy = (Proxy)c.newInstance(objs);
                 }
                 catch (NoSuchMethodException e) {
@@ -221,7 +220,7 @@ private Packet initialize(InitPacket ip)
             catch(Exception ex) {
                 throw new ProxyInternalException(ex.toString());
             }
-            ProxyLog.syslog(105, label,
+            ProxyLog.syslog(ProxyLog.UJS0105D, label,
                 "loaded class: "+name);
         }
 
@@ -278,7 +277,7 @@ private Packet initialize(InitPacket ip)
         }
     }
 
-    state = 1;
+    state = ProxyControl.INITIALIZING;
     return cp;
 }
 
@@ -286,8 +285,8 @@ private Packet connect(ConnPacket cp)
     throws PacketSequenceException, ProxyServerException, IOException
 {
     if (trace()) trace("connect("+cp+")");
-    if (state == 1) state = 2;
-    if (state != 2) {
+    if (state == ProxyControl.INITIALIZING) state = ProxyControl.INITIALIZED;
+    if (state != ProxyControl.INITIALIZED) {
         throw new PacketSequenceException(stateErrorMsg("CONN"));
     }
 
@@ -301,7 +300,7 @@ private Packet connect(ConnPacket cp)
     catch(IOException e) {
         throw new ProxyServerException(e);
     }
-    state = 3;
+    state = ProxyControl.CONNECTED;
 
     if (trace()) trace("connect - exit ("+cp+")");
     return new AckPacket();
@@ -312,7 +311,7 @@ private Packet send(SendPacket sp)
 {
     if (trace()) trace("send("+sp+")");
 
-    if (state != 3) {
+    if (state != ProxyControl.CONNECTED) {
         throw new PacketSequenceException(stateErrorMsg("SEND"));
     }
 
@@ -341,10 +340,10 @@ private Packet disconnect(DiscPacket dp)
 
     if (dp.isTerm()) return terminate(dp);
 
-    if (state != 2 && state != 3) {
+    if (state != ProxyControl.INITIALIZED && state != ProxyControl.CONNECTED) {
         throw new PacketSequenceException(stateErrorMsg("DISC"));
     }
-    proxyDisconnect(2);
+    proxyDisconnect(ProxyControl.INITIALIZED);
     return new AckPacket();
 }
 
@@ -352,7 +351,7 @@ private Packet terminate(TermPacket tp)
 {
     if (trace()) trace("terminate("+tp+")");
 
-    proxyDisconnect(4);
+    proxyDisconnect(ProxyControl.TERMINATED);
     return null;
 }
 
@@ -362,21 +361,20 @@ private Packet control(CtrlPacket cp)
     if (trace()) trace("control("+cp+")");
 
     Packet rp;
-    if (cp.request == 4) {
+    if (cp.request == ProxyControl.STATUS) {
         ProxyStatus ps = control.getStatus();
         StatPacket  sp = new StatPacket();
         sp.state	   = ps.state;
         sp.clients	   = ps.clients-1;
-        rp = sp;
-        state		   = 4;
-        return rp;
+        state		   = ProxyControl.TERMINATED;
+        return sp;
     }
 
     if (	!client.equals(ProxyOptions.getLocalHost())
         &&	!ProxyOptions.rcontrol) {
 
         String err = "Request not allowed";
-        ProxyLog.syserr(200, label,
+        ProxyLog.syserr(ProxyLog.UJS0200E, label,
             err + ": " +cp.request+" from " +client.getHostAddress());
         return new NackPacket(0, err);
     }
@@ -384,7 +382,7 @@ private Packet control(CtrlPacket cp)
         try {
             if (!client.equals(ProxyOptions.getLocalHost()) && !ProxyOptions.rcontrol) {
                 String err = "Request not allowed";
-                ProxyLog.syserr(200, label,
+                ProxyLog.syserr(ProxyLog.UJS0200E, label,
                     err + ": " +cp.request+" from " +client.getHostAddress());
                 throw new ProxyException(err);
             }
@@ -396,7 +394,7 @@ private Packet control(CtrlPacket cp)
         }
     }
 
-    state	= 4;
+    state	= ProxyControl.TERMINATED;
     return rp;
 }
 
@@ -405,7 +403,7 @@ private void proxyDisconnect(int s)
     if (trace()) {
         trace("proxyDisconnect("+ProxyLog.state[s]+")");
     }
-    if (state == 3) {
+    if (state == ProxyControl.CONNECTED) {
         try {
             proxy.setTimeout(ProxyOptions.rtimeout);
             proxy.disconnect();
@@ -420,7 +418,7 @@ private void proxyDisconnect(int s)
 private NackPacket nack(PacketException ex)
 {
     if (trace()) trace("nack("+ex+")");
-	ProxyLog.syserr(202, label, ex.getMessage());
+	ProxyLog.syserr(ProxyLog.UJS0202E, label, ex.getMessage());
     return new NackPacket(ex);
 }
 
