@@ -77,7 +77,7 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		{
 			ip = new InitPacket(name);
 			writePacket(ip);
-			cp = (ConfPacket) readPacket(2);
+			cp = (ConfPacket) readPacket(Packet.CONF);
 
 			int version = cp.getVersion();
 			int options = cp.getOptions();
@@ -100,18 +100,18 @@ public class ProxyClient extends ProxyConnection implements Proxy
 					throw new UnsupportedEncodingException();
 				"".getBytes(enc);
 
-				// Clears the low four option bits and sets 0x1000, then builds the format from the
+				// Clears the format bits and sets CLIENT, then builds the format from the
 				// server's byte order, float form and encoding.
-				options &= ~0xf;
-				options |= 0;
-				options |= 0x1000;
+				options &= ~NativeFormat.FORMAT;
+				options |= NativeFormat.NATIVE;
+				options |= NativeFormat.CLIENT;
 				fmt = new NativeFormat(cp.low, cp.ieee, enc, options);
 			}
 			catch ( UnsupportedEncodingException e )
 			{
 				// With an unusable encoding and no low option bits set there is no fallback, so
 				// the connection is terminated.
-				if ( (options & 0xf) == 0 )
+				if ( (options & NativeFormat.FORMAT) == NativeFormat.NATIVE )
 				{
 					terminate();
 					throw e;
@@ -119,12 +119,12 @@ public class ProxyClient extends ProxyConnection implements Proxy
 
 				// Fallback: resend the InitPacket with the adjusted options, and require the
 				// server to echo them exactly.
-				options |= 0x1000;
+				options |= NativeFormat.CLIENT;
 				fmt = new NativeFormat(options);
 				ip.setOptions(options);
 				
 				writePacket(ip);
-				cp = (ConfPacket) readPacket(2);
+				cp = (ConfPacket) readPacket(Packet.CONF);
 				if ( options != cp.getOptions() )
 				{
 					terminate();
@@ -148,7 +148,7 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		else
 		{
 			writePacket(ip);
-			cp = (ConfPacket) readPacket(2);
+			cp = (ConfPacket) readPacket(Packet.CONF);
 		}
 
 		initialized = true;
@@ -164,9 +164,9 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		if ( !initialized )
 			initialize(null);
 
-		// Connect is allowed only in state 1 or 2 (INITIALIZING or INITIALIZED in ProxyControl).
-		if ( state != 1 && state != 2 )
-			throw new PacketSequenceException(stateErrorMsg(4));
+		// Connect is allowed only in state INITIALIZING or INITIALIZED.
+		if ( state != ProxyControl.INITIALIZING && state != ProxyControl.INITIALIZED )
+			throw new PacketSequenceException(stateErrorMsg(Packet.CONN));
 
 		// The header length is only an estimate here. writePacket rewrites the header if the
 		// written body differs.
@@ -174,7 +174,7 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		cp.setuserInfo(klass);
 		
 		writePacket(cp, u);
-		AckPacket ap = (AckPacket) readPacket(7);
+		AckPacket ap = (AckPacket) readPacket(Packet.ACK);
 		// The session id from the ack is attached to every later send and disconnect.
 		session = ap.getSession();
 	}
@@ -185,9 +185,9 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		if ( trace() )
 			trace("send(" + u + ")");
 
-		// Send requires state 3 (CONNECTED).
-		if ( state != 3 )
-			throw new PacketSequenceException(stateErrorMsg(6));
+		// Send requires state CONNECTED.
+		if ( state != ProxyControl.CONNECTED )
+			throw new PacketSequenceException(stateErrorMsg(Packet.SEND));
 
 		SendPacket sp = new SendPacket(session, u.lengthNative(fmt));
 		sp.setuserInfo(klass);
@@ -196,10 +196,9 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		// for the reply.
 		u = writePacket(sp, u);
 
-		readPacket(6);
+		readPacket(Packet.SEND);
 
-		u = readNative(u);
-		return u;
+		return readNative(u);
 	}
 
 	public void disconnect() 
@@ -217,22 +216,22 @@ public class ProxyClient extends ProxyConnection implements Proxy
 
 			try 
 			{
-				writePacket(new DiscPacket(session, 1));
+				writePacket(new DiscPacket(session, DiscPacket.TERM));
 			}
 			catch ( IOException e ) {}
 
 			session = 0;
-			state = 4;
+			state = ProxyControl.TERMINATED;
 			terminate();
 		}
 		else
 		{
 			// Without autoTerm only the session ends, and the socket stays open.
-			if ( state != 3 )
-				throw new PacketSequenceException(stateErrorMsg(5));
+			if ( state != ProxyControl.CONNECTED )
+				throw new PacketSequenceException(stateErrorMsg(Packet.DISC));
 
 			writePacket(new DiscPacket(session));
-			readPacket(7);
+			readPacket(Packet.ACK);
 		}
 	}
 
@@ -241,10 +240,10 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		if ( trace() )
 			trace("terminate()");
 
-		// A TermPacket is sent only from states 1 to 3. State then becomes 4, so it is not sent
-		// again.
-		if ( state == 3 || 
-				state == 2 || state == 1 )
+		// A TermPacket is sent only from states INITIALIZING to CONNECTED. State then becomes
+		// TERMINATED, so it is not sent again.
+		if ( state == ProxyControl.CONNECTED || 
+				state == ProxyControl.INITIALIZED || state == ProxyControl.INITIALIZING )
 		{
 			try 
 			{
@@ -252,7 +251,7 @@ public class ProxyClient extends ProxyConnection implements Proxy
 			}
 			catch ( IOException e ) {}
 
-			state = 4;
+			state = ProxyControl.TERMINATED;
 		}
 
 		try
@@ -277,7 +276,7 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		catch ( IOException e )
 		{
 			// Any write failure ends the connection, and the caller sees the original exception.
-			state = 4;
+			state = ProxyControl.TERMINATED;
 			terminate();
 			throw e;
 		}
@@ -291,17 +290,17 @@ public class ProxyClient extends ProxyConnection implements Proxy
 
 		try
 		{
-			// State is 4 during the read, so a failed read leaves the client terminated. On
+			// State is TERMINATED during the read, so a failed read leaves the client terminated. On
 			// success it takes the state carried by the packet.
-			state = 4;
+			state = ProxyControl.TERMINATED;
 			Packet p = readPacket();
 			state = p.getState();
 
 			int c = p.getCommand();
 			if ( c == t )
 				return p;
-			// Command 8 is a NackPacket. Its error code and message become a PacketException.
-			if ( c == 8 )
+			// A NackPacket's error code and message become a PacketException.
+			if ( c == Packet.NACK )
 			{
 				NackPacket np = (NackPacket) p;
 				throw new PacketException(np.getError(), np.getMessage());
