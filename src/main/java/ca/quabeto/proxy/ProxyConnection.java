@@ -101,7 +101,7 @@ abstract class ProxyConnection extends TraceObject
 		throws IOException
 	{
 		// Fixed format for packet headers, independent of negotiation.
-		NativeFormat f = new NativeFormat(1);
+		NativeFormat f = new NativeFormat(NativeFormat.UTF8);
 
 		is = new TraceBufferInputStream (this, s.getInputStream (), BUFSIZE);
 		os = new TraceBufferOutputStream(this, s.getOutputStream(), BUFSIZE);
@@ -204,7 +204,7 @@ abstract class ProxyConnection extends TraceObject
 			{
 				// The first 24 bytes are the base header, from which the factory picks the packet
 				// type and full header length.
-				is.read(24);
+				is.read(BasePacket.LENGTH);
 			}
 			catch ( InterruptedIOException e )
 			{
@@ -227,7 +227,7 @@ abstract class ProxyConnection extends TraceObject
 			bp.read(dis);
 			Packet p = PacketFactory.getPacket(bp);
 			// Reads the rest of the header past the 24 base bytes.
-			is.read(p.length() - 24);
+			is.read(p.length() - BasePacket.LENGTH);
 			p.read(dis);
 
 			if ( trace() )

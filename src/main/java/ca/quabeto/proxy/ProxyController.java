@@ -45,16 +45,16 @@ class ProxyController extends ProxyConnection implements ProxyControl
 
 		switch ( rp.getCommand() )
 		{
-			case 7:
+			case Packet.ACK:
 				break;
 
-			case 8:
+			case Packet.NACK:
 				throw new ProxyException(((NackPacket)rp).getError(),
 						((NackPacket)rp).getMessage());
 
 			// A status reply copies the server state and client count into the shared status
 			// object.
-			case 10:
+			case Packet.STAT:
 				StatPacket sp = (StatPacket) rp;
 				status.state = sp.state;
 				status.clients = sp.clients;

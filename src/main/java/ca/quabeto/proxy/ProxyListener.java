@@ -49,7 +49,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 			}
 			catch ( IOException e )
 			{
-				ProxyLog.syserr(201,
+				ProxyLog.syserr(ProxyLog.UJS0201E,
 					label,
 					"could not accept connection to client: " + e);
 
@@ -65,7 +65,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 			// tshutdown ensures only one shutdown thread is started.
 			if ( state == STOPPING && tshutdown == null )
 			{
-				ProxyLog.syslog(3, label, "stopping");
+				ProxyLog.syslog(ProxyLog.UJS0003D, label, "stopping");
 				Runnable r = new Runnable()
 				{
 					public void run()
@@ -90,7 +90,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 			ss = null;
 		}
 
-		ProxyLog.syslog(2, label, "stopped");
+		ProxyLog.syslog(ProxyLog.UJS0002I, label, "stopped");
 	}
 
 //	----------
@@ -139,7 +139,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 				TraceObject.unloadProperties();
 				if ( !NativeFormat.isX86() )
 					Util.writeIni(null, null, null);
-				ProxyLog.syslog(5, label, "suspended");
+				ProxyLog.syslog(ProxyLog.UJS0005I, label, "suspended");
 				break;
 
 			case RESUME:
@@ -148,7 +148,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 				ProxyOptions.loadOptions();
 				ProxyOptions.printOptions();
 				state = RUNNING;
-				ProxyLog.syslog(6, label, "resumed");
+				ProxyLog.syslog(ProxyLog.UJS0006I, label, "resumed");
 				break;
 
 			case STOP:
@@ -159,7 +159,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 
 			default:
 				String err = "Invalid control request: " + cmd;
-				ProxyLog.syserr(200, label, err);
+				ProxyLog.syserr(ProxyLog.UJS0200E, label, err);
 				throw new ProxyException(err);
 		}
 
@@ -190,7 +190,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 				.append("] ")
 				.toString();
 
-			ProxyLog.syslog(1, label,
+			ProxyLog.syslog(ProxyLog.UJS0001I, label,
 					"started on " + host);
 
 			if ( trace() )
@@ -212,7 +212,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 				.append("] ")
 				.toString();
 
-			ProxyLog.syserr(200, label,
+			ProxyLog.syserr(ProxyLog.UJS0200E, label,
 				"not started: " + e);
 		}
 	}

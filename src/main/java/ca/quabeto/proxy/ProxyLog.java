@@ -1,6 +1,7 @@
 package ca.quabeto.proxy;
 
 import ca.quabeto.io.TraceObject;
+import ca.quabeto.net.Packet;
 import ca.quabeto.util.Util;
 
 import java.io.PrintStream;
@@ -36,9 +37,9 @@ class ProxyLog {
    * The arrays are indexed by code, so their order is fixed: request positions are the command
    * numbers parsed by ProxyMain, and state positions are the values held in ProxyStatus.state.
    */
-  static final String[] packet  = new String[11];
-  static final String[] state   = new String[8];
-  static final String[] request = new String[6];
+  static final String[] packet  = new String[Packet.MAX_PACKET];
+  static final String[] state   = new String[ProxyControl.MAX_STATE];
+  static final String[] request = new String[ProxyControl.MAX_REQUEST];
 
   static {
     for (int i=0; i<packet.length;  i++) {
@@ -90,21 +91,21 @@ class ProxyLog {
     // The defaults are info severity, syslog priority 6 and threshold 8 (LOG_INFO). Debug messages
     // need 12, and the listed info messages need 10 (LOG_VERBOSE).
     char sev = 'I';
-    int  sys = 6;
-    int  lev = 8;
+    int  sys = Util.LOG_INFO;
+    int  lev = ProxyOptions.LOG_INFO;
     switch (num) {
     case UJS0003D:
     case UJS0004D:
     case UJS0103D:
     case UJS0105D:
       sev = 'D';
-      sys = 7;
-      lev = 12;
+      sys = Util.LOG_DEBUG;
+      lev = ProxyOptions.LOG_DEBUG;
       break;
     case UJS0101I:
     case UJS0102I:
     case UJS0104I:
-      lev = 10;
+      lev = ProxyOptions.LOG_VERBOSE;
       break;
     }
 
@@ -151,7 +152,7 @@ class ProxyLog {
     if (ProxyOptions.logTrace > 0) message(str);
     if (ProxyOptions.logLevel > 0) {
       if (err == null) {
-        Util.writeSyslog(3,str);
+        Util.writeSyslog(Util.LOG_ERR,str);
       } else {
         err.println(str);
       }

@@ -21,15 +21,15 @@ public class ProxyMain {
     // START and DEBUG run the server in this process. The other commands ask a running server and
     // exit with a return code.
     switch (cmd) {
-    case 0:
-    case 5:
+    case ProxyControl.START:
+    case ProxyControl.DEBUG:
       TraceObject.out = Util.getTraceOutput();
       start();
       break;
-    case 1:
-    case 2:
-    case 3:
-    case 4:
+    case ProxyControl.STOP:
+    case ProxyControl.SUSPEND:
+    case ProxyControl.RESUME:
+    case ProxyControl.STATUS:
       if (ProxyOptions.traceUtil) { 
         TraceObject.out = Util.getTraceOutput();
       } else {
@@ -62,7 +62,7 @@ public class ProxyMain {
   private static void start() {
 
     // START logs to syslog. DEBUG sends both streams to stderr.
-    if (cmd == 0) {
+    if (cmd == ProxyControl.START) {
       ProxyLog.err = null;
       ProxyLog.out = null;
       Util.writeSyslog(-1,"JSRV");
@@ -77,14 +77,14 @@ public class ProxyMain {
     Thread        t        = new Thread(listener,"Listener");
     t.start();
 
-    // In DEBUG mode, Enter stops the listener by sending request 1 (STOP).
-    if (cmd == 5) {
+    // In DEBUG mode, Enter stops the listener by sending request STOP.
+    if (cmd == ProxyControl.DEBUG) {
       System.out.println("Press enter to end...");
       try {
         System.in.read();
       } catch (IOException ignore) {}
       try {
-        listener.control(1);
+        listener.control(ProxyControl.STOP);
       } catch (ProxyException e) {
         System.out.println(e.getMessage());
       }
@@ -100,11 +100,11 @@ public class ProxyMain {
     try {
       if (controller.control(cmd)) {
         switch (cmd) {
-        case 1:
+        case ProxyControl.STOP:
           System.out.println("Server shutting down");
           // After STOP, the status is printed only if the STATUS request also succeeds.
-          if (!controller.control(4)) break; // no break
-        case 4:
+          if (!controller.control(ProxyControl.STATUS)) break; // no break
+        case ProxyControl.STATUS:
           ProxyStatus status = controller.getStatus();
           System.out.println("Server Status");
           System.out.println("Host:    " + controller.addr.getHostName());
@@ -114,10 +114,10 @@ public class ProxyMain {
           System.out.println("State:   " + ProxyLog.state[status.state]);
           System.out.println("Clients: " + status.clients);
           break;
-        case 2:
+        case ProxyControl.SUSPEND:
           System.out.println("Server is suspended");
           break;
-        case 3:
+        case ProxyControl.RESUME:
           System.out.println("Server has resumed");
         }
         return 0;

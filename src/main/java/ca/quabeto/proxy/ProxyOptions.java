@@ -61,11 +61,11 @@ public class ProxyOptions extends TraceObject {
    */
   static String host     = "";
   static InetAddress addr;
-  static int    port     = 3709;
+  static int    port     = Proxy.PORT;
   static int    backlog  = 50;
 
   private static String rhost    = "";
-  private static int    rport    = 3709;
+  private static int    rport    = Proxy.PORT;
   static boolean rcontrol = false;
   static boolean rserver  = false;
 
