@@ -40,7 +40,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 				// Accept times out every stimeout so that state changes made by control() are
 				// seen. A timeout only suppresses the repeated wait trace.
 				ss.setSoTimeout(ProxyOptions.stimeout);
-				getThread(ss.accept());
+				startClient(ss.accept());
 				traceWait = true;
 			}
 			catch ( InterruptedIOException e )
@@ -217,7 +217,7 @@ class ProxyListener extends TraceObject implements Runnable, ProxyControl
 		}
 	}
 
-	private synchronized void getThread(Socket s)
+	private synchronized void startClient(Socket s)
 	{
 		ProxyThread r = new ProxyThread(this, s);
 		Thread t = new Thread(tgroup, r);
