@@ -155,12 +155,10 @@ public class DBStatement extends NativeObject {
 	NOTE: */
 
 	public void setStatement(String user) {		
-		int i = 0;
 		// The first 16 bytes must have room for the four statement ids a prepare returns; the text
 		// still ends at its first null byte.
 		while (user.length() < 16) user += "\0";
 		this.setstmtlen(user.getBytes().length);
-		m_statement = new byte[user.length()];
 		m_statement = user.getBytes();
 	}
 

@@ -97,7 +97,6 @@ public class Inqmu extends NativeObject
 	public Inqmu(String data)
 	{
 		super();
-		String tempstring = "";
 		int i = 0;
 		int j = 0;
 		// The arrays must exist before the setters run, because the setters write into them by

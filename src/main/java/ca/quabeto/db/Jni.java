@@ -58,7 +58,6 @@ public class Jni extends TraceObject implements Iface
 								int Getlen = block.lengthNative(fmt);
 								TraceBufferOutputStream os = new TraceBufferOutputStream(fmt,Getlen);
 								DataOutput out = fmt.getDataOutput(os);
-								int ptr = 0;
 								block.writeNative(out,fmt);
 								os.snap();
 								byte[] buf = os.getBuffer();

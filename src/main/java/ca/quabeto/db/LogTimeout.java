@@ -119,7 +119,6 @@ public class LogTimeout extends NativeObject
 	 */
 	protected void		setLogTimeout(String seconds)
 						{
-							Integer I = new Integer(0);
 							// The text is trimmed and parsed base 10. Null throws
 							// NullPointerException. Non-numeric text or a value outside int range
 							// throws NumberFormatException and leaves the stored timeout

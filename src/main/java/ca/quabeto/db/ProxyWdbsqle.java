@@ -134,7 +134,6 @@ public class ProxyWdbsqle  extends TraceObject implements Proxy {
     }
   catch ( java.lang.Exception e )
   {
-    String s = e.toString();
     throw new IOException(e.toString() + "in ProxyWdbsqle(send)");
   }
   

@@ -395,7 +395,6 @@ public class Sqlda extends NativeObject
         // Stream order: first header, first entries, optional second header and entries, values
         // (only when readData is set), and then the data-length int.
         this.seteye_catch(nFormat.readBytes(in, LENGTH_EYECATCH));
-        String eyez = new String(this.geteye_catch());
 
         this.setdir(nFormat.readBytes(in, LENGTH_DIR));
 

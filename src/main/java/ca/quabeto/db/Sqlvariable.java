@@ -59,8 +59,6 @@ public class Sqlvariable extends NativeObject {
 		
 		short sb=0;
 		int   ib=0;
-		long  lb=0L;
-		float  fb=0F;
 		double db=0D;
 		byte[] bb=null;
 		

@@ -1,7 +1,6 @@
 package ca.quabeto.io;
 
 import java.io.DataInput;
-import java.io.DataInputStream;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -434,7 +433,6 @@ public class NativeFormat extends TraceObject
 	 */
 	public NativeDataInputStream getDataInput(TraceBufferInputStream in)
 	{
-		DataInputStream dis = new DataInputStream(in);
 		switch (format) {
 		case UTF8:	return new UtfDataInputStream(in, this);
 		case UNICODE:	return new UnicodeDataInputStream(in, this);
