@@ -121,7 +121,7 @@ public class Inqmu extends NativeObject
 		// This uses the same low-then-high order as the first short, read from chars 2 and 3.
 		setddddbid((short) ((j << 8) + (i << 0)));
 		// After the two shorts, single-char fields are read straight from their fixed offsets.
-		setsqlavail((char) data.charAt(4));
+		setsqlavail(data.charAt(4));
 		// The substring end index is exclusive, so 5..13 gives 8 chars, matching LENGTH_LCLNODE.
 		// Input shorter than 68 chars makes charAt or substring throw
 		// StringIndexOutOfBoundsException.
@@ -131,20 +131,20 @@ public class Inqmu extends NativeObject
 		// This field is 4 chars wide (29..33), unlike the 8-char names around it, and matches
 		// LENGTH_RMTRUN.
 		setrmtrun(data.substring(29, 33));
-		setdb2t((char) data.charAt(33));
-		setsc4rffu((char) data.charAt(34));
-		setsc5rffu((char) data.charAt(35));
-		setsc6rffu((char) data.charAt(36));
-		setdbmlsec((char) data.charAt(37));
+		setdb2t(data.charAt(33));
+		setsc4rffu(data.charAt(34));
+		setsc5rffu(data.charAt(35));
+		setsc6rffu(data.charAt(36));
+		setdbmlsec(data.charAt(37));
 		// The remaining names start at 38, after the five single-char fields at 33..37.
 		setmufcxxnm(data.substring(38, 46));
 		setmufjobnm(data.substring(46, 54));
-		setsvcnum((char) data.charAt(54));
-		setsubid((char) data.charAt(55));
-		setshiftout((char) data.charAt(56));
-		setshiftin((char) data.charAt(57));
-		setchardef((char) data.charAt(58));
-		setlanguage((char) data.charAt(59));
+		setsvcnum(data.charAt(54));
+		setsubid(data.charAt(55));
+		setshiftout(data.charAt(56));
+		setshiftin(data.charAt(57));
+		setchardef(data.charAt(58));
+		setlanguage(data.charAt(59));
 		// The last field ends at index 67, so characters from 68 on are never read.
 		setrsrvd(data.substring(60, 68));
 	}
@@ -225,7 +225,7 @@ public class Inqmu extends NativeObject
 			if (i < string.length())
 				m_lclnode[i] = string.charAt(i);
 			else
-				m_lclnode[i] = (char) '\000';
+				m_lclnode[i] = '\000';
 		}
 	}
 
@@ -254,7 +254,7 @@ public class Inqmu extends NativeObject
 			if (i < string.length())
 				m_rmtnode[i] = string.charAt(i);
 			else
-				m_rmtnode[i] = (char) '\000';
+				m_rmtnode[i] = '\000';
 		}
 	}
 
@@ -282,7 +282,7 @@ public class Inqmu extends NativeObject
 			if (i < string.length())
 				m_rmtmufnm[i] = string.charAt(i);
 			else
-				m_rmtmufnm[i] = (char) '\000';
+				m_rmtmufnm[i] = '\000';
 		}
 	}
 
@@ -310,7 +310,7 @@ public class Inqmu extends NativeObject
 			if (i < string.length())
 				m_rmtrun[i] = string.charAt(i);
 			else
-				m_rmtrun[i] = (char) '\000';
+				m_rmtrun[i] = '\000';
 		}
 	}
 
@@ -438,7 +438,7 @@ public class Inqmu extends NativeObject
 			if (i < string.length())
 				m_mufcxxnm[i] = string.charAt(i);
 			else
-				m_mufcxxnm[i] = (char) '\000';
+				m_mufcxxnm[i] = '\000';
 		}
 	}
 
@@ -466,7 +466,7 @@ public class Inqmu extends NativeObject
 			if (i < string.length())
 				m_mufjobnm[i] = string.charAt(i);
 			else
-				m_mufjobnm[i] = (char) '\000';
+				m_mufjobnm[i] = '\000';
 		}
 	}
 
@@ -614,7 +614,7 @@ public class Inqmu extends NativeObject
 			if (i < string.length())
 				m_rsrvd[i] = string.charAt(i);
 			else
-				m_rsrvd[i] = (char) '\000';
+				m_rsrvd[i] = '\000';
 		}
 	}
 

@@ -198,12 +198,12 @@ public class Session extends TraceObject
 
 			// HOSTQC is the type given to every fixed-size string field that OPENP and INQMU
 			// return.
-			sqlwavar[0].settype((short)HOSTQC);
+			sqlwavar[0].settype(HOSTQC);
 			// OPENP fills two fixed-size fields in order: index 0 is the authid (18 bytes) and
 			// index 1 is the plan (18 bytes). The reads after the call depend on this order.
 			sqlwavar[0].setsize(MAX_AUTHID);
 			sqlwavar[0].setdir("F");
-			sqlwavar[1].settype((short)HOSTQC);
+			sqlwavar[1].settype(HOSTQC);
 			sqlwavar[1].setsize(MAX_PLAN);
 			sqlwavar[1].setdir("F");
 			Sqlwa sqlwa = new Sqlwa(sqlwavar);
@@ -245,7 +245,7 @@ public class Session extends TraceObject
 			sqlwavar = new Sqlwavar[1];
 			sqlwavar[0] = new Sqlwavar();
 
-			sqlwavar[0].settype((short)HOSTQC);
+			sqlwavar[0].settype(HOSTQC);
 			// INQMU returns one 71-byte field, and that field is handed whole to Inqmu.
 			sqlwavar[0].setsize(MAX_INQMU);
 			sqlwavar[0].setdir("F");

@@ -97,11 +97,11 @@ private static final String Copyright = "/* Copyright (c) 1999 Example Vendor Co
                 }
                 else
                 {
-                    m_signmsg[i] = (char)'\0';
+                    m_signmsg[i] = '\0';
                 }
             }
             else
-                m_signmsg[i] = (char)'\0';
+                m_signmsg[i] = '\0';
         }
     }
 

@@ -215,7 +215,7 @@ protected void seteye_catch(String value)
                 m_eye_catch[i] = value.charAt(i);
             }
             else {
-                m_eye_catch[i] = (char)'\0';
+                m_eye_catch[i] = '\0';
             }
         }
     }
@@ -230,7 +230,7 @@ protected void setversion(String value)
                 m_version[i] = value.charAt(i);
             }
             else {
-                m_version[i] = (char)'\0';
+                m_version[i] = '\0';
             }
         }
     }
@@ -245,7 +245,7 @@ protected void setrelease(String value)
                 m_release[i] = value.charAt(i);
             }
             else {
-                m_release[i] = (char)'\0';
+                m_release[i] = '\0';
             }
         }
     }
@@ -260,7 +260,7 @@ protected void setluwid(String value)
                 m_luwid[i] = value.charAt(i);
             }
             else {
-                m_luwid[i] = (char)'\0';
+                m_luwid[i] = '\0';
             }
         }
     }
@@ -279,7 +279,7 @@ protected void seterr_msg(String value)
             else {
                 // The message text pads with spaces, not '\0'. For example, "ERR" becomes "ERR"
                 // followed by 77 spaces.
-                m_err_msg[i] = (char)' ';
+                m_err_msg[i] = ' ';
             }
         }
     }
@@ -294,7 +294,7 @@ protected void seterr_pgm(String value)
                 m_err_pgm[i] = value.charAt(i);
             }
             else {
-                m_err_pgm[i] = (char)'\0';
+                m_err_pgm[i] = '\0';
             }
         }
     }
@@ -309,7 +309,7 @@ protected void setfiller(String value)
                 m_filler[i] = value.charAt(i);
             }
             else {
-                m_filler[i] = (char)'\0';
+                m_filler[i] = '\0';
             }
         }
     }
@@ -324,7 +324,7 @@ protected void setdsf_error(String value)
                 m_dsf_error[i] = value.charAt(i);
             }
             else {
-                m_dsf_error[i] = (char)'\0';
+                m_dsf_error[i] = '\0';
             }
         }
     }
@@ -339,7 +339,7 @@ protected void setdbext(String value)
                 m_dbext[i] = value.charAt(i);
             }
             else {
-                m_dbext[i] = (char)'\0';
+                m_dbext[i] = '\0';
             }
         }
     }
@@ -354,7 +354,7 @@ protected void setwarning(String value)
                 m_warning[i] = value.charAt(i);
             }
             else {
-                m_warning[i] = (char)'\0';
+                m_warning[i] = '\0';
             }
         }
     }
@@ -369,7 +369,7 @@ protected void setprogram(String value)
                 m_program[i] = value.charAt(i);
             }
             else {
-                m_program[i] = (char)'\0';
+                m_program[i] = '\0';
             }
         }
     }
@@ -385,7 +385,7 @@ protected void setauthid(String value)
             }
             else {
                 // authid pads with spaces, so an 8-character ID gets 10 trailing blanks.
-                m_authid[i] = (char)' ';
+                m_authid[i] = ' ';
             }
         }
     }
@@ -401,7 +401,7 @@ protected void setplan(String value)
             }
             else {
                 // plan also pads with spaces to its 18 characters.
-                m_plan[i] = (char)' ';
+                m_plan[i] = ' ';
             }
         }
     }
