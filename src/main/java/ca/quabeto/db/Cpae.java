@@ -87,7 +87,7 @@ public class Cpae extends NativeObject {
 		// Consumes the six-byte tag that writeNative puts in front; its contents are discarded,
 		// not checked.
 		format.readBytes(in, 6);
-		setlpcpae(format.readBytes(in, 256));
+		setlpcpae(format.readBytes(in, LENGTH));
 	}
 	public void writeNative (DataOutput out, NativeFormat format)
 		throws IOException 
@@ -102,7 +102,7 @@ public class Cpae extends NativeObject {
 
 		// The tag goes first, so the block on the stream is 6 + 256 = 262 bytes.
 		format.writeBytes(out, ":JDBC:", 6);
-		format.writeBytes(out, getlpcpae(), 256);
+		format.writeBytes(out, getlpcpae(), LENGTH);
 	}
     
 	/*.MD

@@ -1209,7 +1209,7 @@ public class Query extends TraceObject
     }
 
     /**  
-      This method will be called by getColumns() with the Wcatalog aperture.
+      This method will be called by getColumns() with the Wcatalog interface.
       
       @param attach
 	 This is a database to use, it comes from the Session
@@ -1254,7 +1254,7 @@ public class Query extends TraceObject
         this.m_Flag = new Flag("1");
         // MsgType 2 is what separates this Wcatalog request from the other catalog methods, which
         // send 3, 4, 5, 10 and 11. Flag "1" and an empty Qualifier are fixed; catalog is not sent.
-        this.m_MsgType = new MsgType((short) 2);        
+        this.m_MsgType = new MsgType((short) Wcatalog.MSGGETCOLS);        
 	
 	Wcatalog wdbblk = new Wcatalog(attach, this.m_Sqlca, 
         this.m_Sqlwa, this.m_Sqlda, this.m_Qualifier, this.m_Authid, 
@@ -1333,7 +1333,7 @@ public class Query extends TraceObject
     }
 
     /**  
-      This method will be called by getSpecialColumns() with the Wcatalog aperture.
+      This method will be called by getSpecialColumns() with the Wcatalog interface.
       
       @param attach
 	 This is a database to use, it comes from the Session
@@ -1378,7 +1378,7 @@ public class Query extends TraceObject
         this.m_Columnname = new Columnname("");
         this.m_Flag = new Flag("1");
         // MsgType 3 with an empty column name. The scope and nullable arguments are not sent.
-        this.m_MsgType = new MsgType((short) 3);
+        this.m_MsgType = new MsgType((short) Wcatalog.MSGGETSPEC);
 	        	
 	Wcatalog wdbblk = new Wcatalog(attach, this.m_Sqlca, 
         this.m_Sqlwa, this.m_Sqlda, this.m_Qualifier, this.m_Authid, 
@@ -1448,7 +1448,7 @@ public class Query extends TraceObject
     }
 
     /**  
-      This method will be called by getStatistics() with the Wcatalog aperture.
+      This method will be called by getStatistics() with the Wcatalog interface.
       
       @param attach
 	 This is a database to use, it comes from the Session
@@ -1500,7 +1500,7 @@ public class Query extends TraceObject
             this.m_Flag = new Flag("0");
         }
         // MsgType 4 selects this request among the Wcatalog calls.
-        this.m_MsgType = new MsgType((short) 4);
+        this.m_MsgType = new MsgType((short) Wcatalog.MSGGETSTATS);
 		
 	Wcatalog wdbblk = new Wcatalog(attach, this.m_Sqlca, 
         this.m_Sqlwa, this.m_Sqlda, this.m_Qualifier, this.m_Authid, 
@@ -1570,7 +1570,7 @@ public class Query extends TraceObject
     }
 
     /**  
-      This method will be called by getTables() with the Wcatalog aperture.
+      This method will be called by getTables() with the Wcatalog interface.
       
       @param attach
 	 This is a database to use, it comes from the Session
@@ -1647,7 +1647,7 @@ public class Query extends TraceObject
 	Integer Itypes = new Integer(itypes);
 	this.m_Flag = new Flag(Itypes.toString());
         // MsgType 5 selects this request among the Wcatalog calls.
-        this.m_MsgType = new MsgType((short) 5);	
+        this.m_MsgType = new MsgType((short) Wcatalog.MSGGETTABS);	
         
 	Wcatalog wdbblk = new Wcatalog(attach, this.m_Sqlca, 
         this.m_Sqlwa, this.m_Sqlda, this.m_Qualifier, this.m_Authid, 
@@ -1701,7 +1701,7 @@ public class Query extends TraceObject
     
     /**  
       This method will be called by  
-      getProcedures() with the Wcatalog aperture.
+      getProcedures() with the Wcatalog interface.
       
       @param attach
 	 This is a database to use, it comes from the Session
@@ -1797,7 +1797,7 @@ public class Query extends TraceObject
     
     /**  
       This method will be called by
-      getProcedureColumns() with the Wcatalog aperture.
+      getProcedureColumns() with the Wcatalog interface.
       
       @param attach
 	 This is a database to use, it comes from the Session
@@ -3499,9 +3499,7 @@ public class Query extends TraceObject
 	// ClassCastException when the stored object is of another class.
 	if ((parameterIndex >= 0) && (parameterIndex <= (m_numsqldas2 - 1)))
 	{
-	    Object tmp = null;
-	    tmp = this.m_Sqldavar2[parameterIndex].getObject();
-	    return ((BigDecimal)tmp);
+	    return ((BigDecimal)this.m_Sqldavar2[parameterIndex].getObject());
         }
         
         throw new DBException("Invalid parameter index"+
@@ -3523,9 +3521,7 @@ public class Query extends TraceObject
 
 	if ((parameterIndex >= 0) && (parameterIndex <= (m_numsqldas2 - 1)))
 	{
-	    Object tmp = null;
-	    tmp = this.m_Sqldavar2[parameterIndex].getObject();
-	    return ((Boolean )tmp);
+	    return ((Boolean )this.m_Sqldavar2[parameterIndex].getObject());
         }
         
         throw new DBException("Invalid parameter index"+
@@ -3547,9 +3543,7 @@ public class Query extends TraceObject
 
 	if ((parameterIndex >= 0) && (parameterIndex <= (m_numsqldas2 - 1)))
 	{
-	    Object tmp = null;
-	    tmp = this.m_Sqldavar2[parameterIndex].getObject();
-	    return ((Double)tmp);
+	    return ((Double)this.m_Sqldavar2[parameterIndex].getObject());
         }
         
         throw new DBException("Invalid parameter index"+
@@ -3572,9 +3566,7 @@ public class Query extends TraceObject
 
 	if ((parameterIndex >= 0) && (parameterIndex <= (m_numsqldas2 - 1)))
 	{
-	    Object tmp = null;
-	    tmp = this.m_Sqldavar2[parameterIndex].getObject();
-	    return ((Integer)tmp);
+	    return ((Integer)this.m_Sqldavar2[parameterIndex].getObject());
         }
         
         throw new DBException("Invalid parameter index"+
@@ -3596,9 +3588,7 @@ public class Query extends TraceObject
 
 	if ((parameterIndex >= 0) && (parameterIndex <= (m_numsqldas2 - 1)))
 	{
-	    Object tmp = null;
-	    tmp = this.m_Sqldavar2[parameterIndex].getObject();
-	    return ((Short)tmp);
+	    return ((Short)this.m_Sqldavar2[parameterIndex].getObject());
         }
         
         throw new DBException("Invalid parameter index"+
@@ -3620,9 +3610,7 @@ public class Query extends TraceObject
 
 	if ((parameterIndex >= 0) && (parameterIndex <= (m_numsqldas2 - 1)))
 	{
-	    Object tmp = null;
-	    tmp = this.m_Sqldavar2[parameterIndex].getObject();
-	    return ((String)tmp);
+	    return ((String)this.m_Sqldavar2[parameterIndex].getObject());
         }
         
         throw new DBException("Invalid parameter index"+
@@ -3667,9 +3655,7 @@ public class Query extends TraceObject
 
 	if ((parameterIndex >= 0) && (parameterIndex <= (m_numsqldas2 - 1)))
 	{
-	    Object tmp = null;
-	    tmp = this.m_Sqldavar2[parameterIndex].getObject();
-	    return ((Time)tmp);
+	    return ((Time)this.m_Sqldavar2[parameterIndex].getObject());
         }
         
         throw new DBException("Invalid parameter index"+
@@ -3691,9 +3677,7 @@ public class Query extends TraceObject
 
 	if ((parameterIndex >= 0) && (parameterIndex <= (m_numsqldas2 - 1)))
 	{
-	    Object tmp = null;
-	    tmp = this.m_Sqldavar2[parameterIndex].getObject();
-	    return ((Timestamp)tmp);
+	    return ((Timestamp)this.m_Sqldavar2[parameterIndex].getObject());
         }
 	
 	throw new DBException("Invalid parameter index"+

@@ -378,8 +378,7 @@ public class Sqlwa extends NativeObject {
 	}
 	protected void setend_catch(String string) {
 		int i = 0;
-		// LENGTH_EYECATCH equals LENGTH_ENDCATCH, both 8.
-		for (i = 0; i < LENGTH_EYECATCH; i++) {
+		for (i = 0; i < LENGTH_ENDCATCH; i++) {
 			if (i < string.length()) {
 				this.m_end_catch[i] = string.charAt(i);
 			} else

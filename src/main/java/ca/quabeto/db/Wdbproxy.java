@@ -349,7 +349,7 @@ public class Wdbproxy
 
       // Skips the six offsets without using them. Blocks are read into the objects already held,
       // so Attach, Sqlca and Sqlwa must be non-null.
-      in.skipBytes(24);
+      in.skipBytes(LENGTH);
 
         m_Attach.readNative(in, fmt);
         m_Sqlca.readNative(in, fmt);

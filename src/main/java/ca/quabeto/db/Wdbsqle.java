@@ -299,7 +299,7 @@ protected Object get(Field f)
             // Skips the six offsets without using them. Blocks are read into existing objects, so
             // Attach, Sqlca and Sqlwa must be non-null, while the statement and Sqlda are
             // optional.
-            in.skipBytes(24);
+            in.skipBytes(LENGTH);
 
             m_Attach.readNative(in, fmt);
             m_Sqlca.readNative(in, fmt);
