@@ -709,8 +709,7 @@ public class Session extends TraceObject
 	{
 		// Parses m_version as a decimal number. A null or non-numeric version throws
 		// NumberFormatException.
-		Integer I = new Integer(m_version);
-		return I;
+		return Integer.parseInt(m_version);
 	}
 	
 	public void setVersion(String version)

@@ -393,9 +393,7 @@ public class Sqldavar extends NativeObject implements
 
         b[0] = (byte) m_precision;
 
-        String stemp = new String(b);
-
-        return stemp;
+        return new String(b);
     }
 
     protected void setscale (short scale)
@@ -436,9 +434,7 @@ public class Sqldavar extends NativeObject implements
 
         b[0] = (byte) m_scale;
 
-        String stemp = new String(b);
-
-        return stemp;
+        return new String(b);
     }
 
     protected void setdata (int data)

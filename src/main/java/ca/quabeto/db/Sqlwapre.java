@@ -58,8 +58,7 @@ public class Sqlwapre extends NativeObject {
 	 * Fixed at 7, unlike length's 8; Sqlwa's layout arithmetic uses length.
 	 */
 	protected int size() {
-		int len = 7;
-		return (len);
+		return 7;
 	}
 
 	/**

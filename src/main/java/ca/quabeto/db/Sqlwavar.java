@@ -255,8 +255,7 @@ public class Sqlwavar extends NativeObject implements Sqldata {
 	protected final String convertgetprecision() {
 		byte[] b = new byte[1];
 		b[0] = (byte) this.m_precision;
-		String stemp = new String(b);
-		return (stemp);
+		return new String(b);
 	}
 	protected void setscale(short num) {
 		this.m_scale = num;
@@ -273,8 +272,7 @@ public class Sqlwavar extends NativeObject implements Sqldata {
 	protected final String convertgetscale() {
 		byte[] b = new byte[1];
 		b[0] = (byte) this.m_scale;
-		String stemp = new String(b);
-		return (stemp);
+		return new String(b);
 	}
 
 	/**
