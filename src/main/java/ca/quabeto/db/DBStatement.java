@@ -158,8 +158,8 @@ public class DBStatement extends NativeObject {
 		// The first 16 bytes must have room for the four statement ids a prepare returns; the text
 		// still ends at its first null byte.
 		while (user.length() < 16) user += "\0";
-		this.setstmtlen(user.getBytes().length);
 		m_statement = user.getBytes();
+		this.setstmtlen(m_statement.length);
 	}
 
 

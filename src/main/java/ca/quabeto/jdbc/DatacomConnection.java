@@ -744,7 +744,7 @@ public class DatacomConnection extends DatacomJdbcObject implements DatacomConne
            if (traceEntry() ) trace("ENTRY setCatalog");
            // The name is only recorded locally. A differing name adds a warning that carries the
            // session's catalog.
-           if ( catalog == null ? m_Session.getcatalog() != null : !catalog.equals(m_Session.getcatalog()) )
+           if ( !java.util.Objects.equals(catalog, m_Session.getcatalog()) )
                {
                 setWarning((new SQLWarning("Catalog cannot be set", (m_Session.getcatalog()))));
                }

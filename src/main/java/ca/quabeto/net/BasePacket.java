@@ -111,6 +111,16 @@ public class BasePacket implements Packet {
 		}
 	}
 
+	/**
+	 * Reads a string the way the subclasses write it: a two-byte length, then that many UTF-8
+	 * bytes.
+	 */
+	protected static String readString(DataInput in) throws IOException {
+		byte[] b = new byte[in.readUnsignedShort()];
+		in.readFully(b);
+		return new String(b, UTF8);
+	}
+
 	public void write(DataOutput out) throws PacketException, IOException {
 		throw new PacketException("cannot call write(DataOutput) for base class");
 	}

@@ -78,12 +78,6 @@ public class InitPacket extends BasePacket {
 		proxy = readString(in);
 	}
 
-	private String readString(DataInput in) throws IOException {
-		byte[] b = new byte[in.readUnsignedShort()];
-		in.readFully(b);
-		return new String(b, UTF8);
-	}
-
 	public void write(DataOutput out) throws IOException {
 		write(out, INIT);
 	}

@@ -55,9 +55,7 @@ public class NackPacket extends BasePacket implements Packet {
 		read(in, NACK);
 
 		error = in.readInt();
-		byte[] bm = new byte[in.readUnsignedShort()];
-		in.readFully(bm);
-		message = new String(bm, UTF8);
+		message = readString(in);
 	}
 		
 	public void write(DataOutput out) throws IOException {
