@@ -16,6 +16,7 @@ import java.io.Reader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
@@ -1102,7 +1103,7 @@ public class DatacomPreparedStatement extends DatacomStatement implements Prepar
 					// source type left unset here ends as an invalid conversion.
 					if (bd == null) break;
 					if (scale > -1)
-						bd = bd.setScale(scale);
+						bd = bd.setScale(scale, RoundingMode.HALF_UP);
 					this.setBigDecimal(parameterIndex, bd);
 																return;
 				case Types.INTEGER:

@@ -81,6 +81,12 @@ class PreparedTest {
       for (int i = 4; i <= 7; i++) assertNull(rs.getObject(i));
       assertFalse(rs.getBoolean(8));
       assertEquals("nine", rs.getString(9));
+      ps.setObject(1, 3);
+      ps.setObject(3, new BigDecimal("1.25"), Types.NUMERIC);
+      assertEquals(1, ps.executeUpdate());
+      rs = c.createStatement().executeQuery("SELECT AMT FROM P WHERE ID = 3");
+      assertTrue(rs.next());
+      assertEquals(new BigDecimal("1.00"), rs.getBigDecimal(1));
     }
   }
 
