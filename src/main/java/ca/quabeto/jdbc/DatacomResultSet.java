@@ -186,7 +186,7 @@ public class DatacomResultSet
 
   /**
    * Returns the 1-based index of the first column whose trimmed name equals the trimmed argument.
-   * The match is exact and case-sensitive, and with duplicate names the first one wins. columnName
+   * The match ignores case, and with duplicate names the first one wins. columnName
    * must not be null.
    */
   public int findColumn(String columnName)
@@ -201,7 +201,7 @@ public class DatacomResultSet
     String colname = columnName.trim();
     for (; i < m_Query.getsqlda().getcolumnnum(); i++) {
       String sname = m_Query.getsqlda().getcolumnname(i).trim();
-      if (colname.equals(sname)) {
+      if (colname.equalsIgnoreCase(sname)) {
         break;
       }
     }

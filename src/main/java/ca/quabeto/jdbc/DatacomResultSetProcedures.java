@@ -235,8 +235,8 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     }
 
     int i = 0;
-    // Both sides are trimmed and compared case-sensitively, and the first match wins. Example:
-    // with columns "ID  " and "NAME", " NAME" gives 2 and "name" throws E-014. columnName must not
+    // Both sides are trimmed and compared ignoring case, and the first match wins. Example:
+    // with columns "ID  " and "NAME", " name" gives 2 and "NAMES" throws E-014. columnName must not
     // be null.
     String colname = columnName.trim();
 
@@ -244,7 +244,7 @@ public class DatacomResultSetProcedures extends DatacomResultObject implements R
     {
       String sqlName = m_Query.getsqlda().getcolumnname(i).trim();
 
-      if (colname.equals(sqlName))
+      if (colname.equalsIgnoreCase(sqlName))
       {
         break;
       }

@@ -45,6 +45,7 @@ class QueryTest {
       ResultSet rs = s.executeQuery("SELECT * FROM ALLT ORDER BY ID");
       assertTrue(rs.next());
       assertEquals(1, rs.getInt("ID"));
+      assertEquals(1, rs.getInt("id"));
       assertEquals(1L, rs.getLong(1));
       assertEquals("ab   ", rs.getString(2));
       assertEquals("hello", rs.getString("V"));
