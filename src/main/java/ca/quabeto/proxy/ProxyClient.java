@@ -15,6 +15,7 @@ import ca.quabeto.net.SendPacket;
 import ca.quabeto.net.TermPacket;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -291,9 +292,12 @@ public class ProxyClient extends ProxyConnection implements Proxy
 		try
 		{
 			// State is TERMINATED during the read, so a failed read leaves the client terminated. On
-			// success it takes the state carried by the packet.
+			// success it takes the state carried by the packet. A read that a STOPPED control ends
+			// gives no packet and fails like a timeout.
 			state = ProxyControl.TERMINATED;
 			Packet p = readPacket();
+			if ( p == null )
+				throw new InterruptedIOException("read stopped");
 			state = p.getState();
 
 			int c = p.getCommand();

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ca.quabeto.Db;
 import ca.quabeto.ProxyProcess;
+import java.io.InterruptedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -43,6 +46,20 @@ class RelayTest {
       assertThrows(SQLException.class, () -> Db.remote(first.port));
       first.close();
       assertTrue(first.output().contains("UJS0002I"));
+    }
+  }
+
+  @Test
+  void aStoppedControlEndsTheClientsReadWithAnIOException() throws Exception {
+    ProxyControl stopped = new ProxyControl() {
+      public boolean control(int cmd) { return false; }
+      public int getState() { return STOPPED; }
+      public ProxyStatus getStatus() { return null; }
+    };
+    try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      ProxyClient client = new ProxyClient(stopped, "stopped", silent.getInetAddress(), silent.getLocalPort());
+      client.stimeout = 100;
+      assertThrows(InterruptedIOException.class, () -> client.initialize(null));
     }
   }
 }
