@@ -66,7 +66,7 @@ public class Wdbproxy
   public static final int SQLSELECT = 27;
   public static final int SQLSETCURRENTSQLID = 28;
   public static final int SQLUPDATE = 29;
-  public static final int SQLWHENEVER = 23;
+  public static final int SQLWHENEVER = 30;
 
   private final static String Copyright =
       ("/* Copyright (c) 1999 " +

@@ -620,7 +620,7 @@ class DatacomParser extends DatacomJdbcObject
       m_hostvars = true;
       return;
     case WHENEVER:
-      m_sqlcmd = 23;
+      m_sqlcmd = 30;
       m_updateStmt = false;
       m_hostvars = true;
       return;
